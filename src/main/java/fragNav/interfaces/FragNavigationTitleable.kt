@@ -1,0 +1,8 @@
+package fragNav.interfaces
+
+interface FragNavigationTitleable {
+    /**
+     * Shown as the action bar title when this fragment tops a stack.
+     */
+    var title: String?
+}
