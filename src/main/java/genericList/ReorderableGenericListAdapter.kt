@@ -9,6 +9,9 @@ class ReorderableGenericListAdapter(var items: MutableList<GenericListItem>): Re
         return items.count()
     }
 
+    // Each row's type is its position, so onCreateViewHolder asks that row's item for its holder.
+    override fun getItemViewType(position: Int): Int = position
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The holder is built by the item at index viewType.
         return items[viewType].viewHolder(parent)

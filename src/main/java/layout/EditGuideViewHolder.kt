@@ -17,7 +17,7 @@ class EditGuideViewHolder(val binding: ListItemEditGuideBinding): RecyclerView.V
     override fun bindView(item: EditGuideViewItem) {
         val v = itemView
         // Never recycled, so this holder's listeners and switch state stay with one item.
-        isRecyclable = false
+        setIsRecyclable(false)
         binding.tvEditGuideItemName.text = item.item.name
         binding.sEditGuide.isChecked = item.item.visible
         setTintColor(binding, item)

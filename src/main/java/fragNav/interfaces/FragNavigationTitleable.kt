@@ -4,5 +4,5 @@ interface FragNavigationTitleable {
     /**
      * Shown as the action bar title when this fragment tops a stack.
      */
-    var title: String?
+    var title: String
 }

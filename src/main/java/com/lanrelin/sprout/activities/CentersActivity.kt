@@ -27,7 +27,7 @@ class CentersActivity : SproutActivity() {
         setContentView(view)
 
         // siteConfig must be set before the list setup and colour calls below read it.
-        siteConfig = getBuildConfig()
+        siteConfig = buildConfig
 
         initializeRecyclerViews()
 

@@ -20,7 +20,7 @@ class ConfirmationActivity : SproutActivity() {
         setContentView(view)
 
         // Must be set before applyStyle and the colour calls below read it.
-        siteConfig = getBuildConfig()
+        siteConfig = buildConfig
 
         supportActionBar?.hide()
         window.statusBarColor = Color.parseColor(siteConfig.primaryColorHex)

@@ -118,7 +118,7 @@ class LoginActivity() : SproutActivity() {
             .getInstance(this)
             .login(loginRequest,
                 fun (response: DeliveryPage) { signInSucceeded(loginRequest, response) },
-                fun (_: Error) {
+                fun (_: Error?) {
                     setUiDefault()
                     signInFailed() })
     }

@@ -62,7 +62,7 @@ public final class FragmentAddItemsBinding implements ViewBinding {
     // The inflater never attaches, so the inflated root is returned rather than the parent. The
     // parent still supplies the root's layout params. A true flag with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R.layout_2.fragment_add_items, parent, false);
+    View root = inflater.inflate(R.layout.fragment_add_items, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

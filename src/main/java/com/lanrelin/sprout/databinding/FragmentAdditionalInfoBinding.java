@@ -64,7 +64,7 @@ public final class FragmentAdditionalInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand afterwards so that the return value is the inflated root, not the
     // parent. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R.layout_2.fragment_additional_info, parent, false);
+    View root = inflater.inflate(R.layout.fragment_additional_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -94,7 +94,7 @@ public final class FragmentChangeDateBinding implements ViewBinding {
     // false keeps LayoutInflater from returning the parent in place of the inflated root. The
     // parent, when given, still shapes the root's layout params. Passing attachToParent true with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_change_date, parent, false);
+    View root = inflater.inflate(R.layout.fragment_change_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -98,7 +98,7 @@ public final class FragmentDateSelectionBinding implements ViewBinding {
     // The flag passed to the inflater is always false, and addView is called only on request. This
     // way the returned root is the inflated view, never the parent. attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_date_selection, parent, false);
+    View root = inflater.inflate(R.layout.fragment_date_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

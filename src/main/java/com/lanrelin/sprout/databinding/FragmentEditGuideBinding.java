@@ -45,7 +45,7 @@ public final class FragmentEditGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached by the inflater, so the inflated root is returned. A null parent with
     // attachToParent true throws NullPointerException.
-    View root = inflater.inflate(R.layout_2.fragment_edit_guide, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class FragmentHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflated root is returned. Attaching happens after inflation
     // only when asked. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(R.layout_2.fragment_help, parent, false);
+    View root = inflater.inflate(R.layout.fragment_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -20,7 +20,7 @@ import com.lanrelin.sprout.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Holds typed references to the ID'd views of R.layout_2.fragment_order. They are resolved once in
+ * Holds typed references to the ID'd views of R.layout.fragment_order. They are resolved once in
  * bind, so callers never look them up again.
  */
 public final class FragmentOrderBinding implements ViewBinding {
@@ -119,7 +119,7 @@ public final class FragmentOrderBinding implements ViewBinding {
     // Always inflates unattached, because with attach set the inflater returns the parent, and
     // bind needs the layout root. The parent is still passed so that the root gets matching layout
     // params.
-    View root = inflater.inflate(R.layout_2.fragment_order, parent, false);
+    View root = inflater.inflate(R.layout.fragment_order, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrelin.sprout.R;
 
 /**
- * Typed references to the two ID'd views of R.layout_2.fragment_recent_order, resolved once in
+ * Typed references to the two ID'd views of R.layout.fragment_recent_order, resolved once in
  * bind.
  */
 public final class FragmentRecentOrderBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class FragmentRecentOrderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflater returns the root rather than the parent. The parent still
     // supplies layout params.
-    View root = inflater.inflate(R.layout_2.fragment_recent_order, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recent_order, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrelin.sprout.R;
 
 /**
- * Typed references to the two ID'd views of R.layout_2.fragment_recent_orders, resolved once in
+ * Typed references to the two ID'd views of R.layout.fragment_recent_orders, resolved once in
  * bind.
  */
 public final class FragmentRecentOrdersBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class FragmentRecentOrdersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the inflater returns the root rather than the parent. The parent still
     // supplies layout params.
-    View root = inflater.inflate(R.layout_2.fragment_recent_orders, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recent_orders, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

@@ -17,7 +17,7 @@ import com.lanrelin.sprout.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Typed references to the five ID'd views of R.layout_2.fragment_review. All must exist, or bind
+ * Typed references to the five ID'd views of R.layout.fragment_review. All must exist, or bind
  * throws before an instance is built.
  */
 public final class FragmentReviewBinding implements ViewBinding {
@@ -71,7 +71,7 @@ public final class FragmentReviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so that the returned view is the layout root, which bind requires. Passing true
     // would return the parent instead.
-    View root = inflater.inflate(R.layout_2.fragment_review, parent, false);
+    View root = inflater.inflate(R.layout.fragment_review, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

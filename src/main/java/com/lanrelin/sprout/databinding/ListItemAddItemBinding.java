@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrelin.sprout.R;
 
 /**
- * Typed references to the four text views of R.layout_2.list_item_add_item. The root is a
+ * Typed references to the four text views of R.layout.list_item_add_item. The root is a
  * CardView.
  */
 public final class ListItemAddItemBinding implements ViewBinding {
@@ -62,7 +62,7 @@ public final class ListItemAddItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so that bind receives the card root rather than the parent. The parent still
     // provides layout params.
-    View root = inflater.inflate(R.layout_2.list_item_add_item, parent, false);
+    View root = inflater.inflate(R.layout.list_item_add_item, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

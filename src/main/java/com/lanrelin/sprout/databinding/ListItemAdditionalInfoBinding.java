@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrelin.sprout.R;
 
 /**
- * Typed references to the four ID'd views of R.layout_2.list_item_additional_info: two
+ * Typed references to the four ID'd views of R.layout.list_item_additional_info: two
  * LinearLayout containers and two TextViews. All are required.
  */
 public final class ListItemAdditionalInfoBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class ListItemAdditionalInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false because attaching here would make the inflater return the parent. bind needs
     // the card root.
-    View root = inflater.inflate(R.layout_2.list_item_additional_info, parent, false);
+    View root = inflater.inflate(R.layout.list_item_additional_info, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

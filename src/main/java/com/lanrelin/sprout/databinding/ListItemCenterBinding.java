@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.lanrelin.sprout.R;
 
 /**
- * Typed references to the image and two text views of R.layout_2.list_item_center. The root is a
+ * Typed references to the image and two text views of R.layout.list_item_center. The root is a
  * CardView.
  */
 public final class ListItemCenterBinding implements ViewBinding {
@@ -58,7 +58,7 @@ public final class ListItemCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so that bind receives the card root rather than the parent. The parent still
     // provides layout params.
-    View root = inflater.inflate(R.layout_2.list_item_center, parent, false);
+    View root = inflater.inflate(R.layout.list_item_center, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);

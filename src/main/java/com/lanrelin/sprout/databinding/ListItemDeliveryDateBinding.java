@@ -61,7 +61,7 @@ public final class ListItemDeliveryDateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so that parent only supplies layout params; attaching is
     // done below. Passing true with a null parent throws at addView.
-    View root = inflater.inflate(R.layout_2.list_item_delivery_date, parent, false);
+    View root = inflater.inflate(R.layout.list_item_delivery_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

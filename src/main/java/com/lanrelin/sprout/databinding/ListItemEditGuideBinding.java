@@ -59,7 +59,7 @@ public final class ListItemEditGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params here; a true attachToParent with a null parent fails
     // at addView.
-    View root = inflater.inflate(R.layout_2.list_item_edit_guide, parent, false);
+    View root = inflater.inflate(R.layout.list_item_edit_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -83,7 +83,7 @@ public final class ListItemItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the parent only resolves layout params; attaching happens afterwards,
     // and only on request.
-    View root = inflater.inflate(R.layout_2.list_item_item, parent, false);
+    View root = inflater.inflate(R.layout.list_item_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

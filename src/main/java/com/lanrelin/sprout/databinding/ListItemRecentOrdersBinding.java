@@ -65,7 +65,7 @@ public final class ListItemRecentOrdersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to resolve the root's layout params; the inflater never attaches
     // here.
-    View root = inflater.inflate(R.layout_2.list_item_recent_orders, parent, false);
+    View root = inflater.inflate(R.layout.list_item_recent_orders, parent, false);
     // The caller opts in to attaching. With attachToParent true and a null parent, this throws
     // NullPointerException.
     if (attachToParent) {

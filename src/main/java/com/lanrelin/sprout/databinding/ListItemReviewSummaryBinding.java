@@ -105,7 +105,7 @@ public final class ListItemReviewSummaryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; the parent only supplies layout params, and attaching is done
     // explicitly below.
-    View root = inflater.inflate(R.layout_2.list_item_review_summary, parent, false);
+    View root = inflater.inflate(R.layout.list_item_review_summary, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

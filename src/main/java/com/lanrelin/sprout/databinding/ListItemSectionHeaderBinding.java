@@ -52,7 +52,7 @@ public final class ListItemSectionHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so the parent only resolves layout params; a true flag with a
     // null parent throws at addView.
-    View root = inflater.inflate(R.layout_2.list_item_section_header, parent, false);
+    View root = inflater.inflate(R.layout.list_item_section_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

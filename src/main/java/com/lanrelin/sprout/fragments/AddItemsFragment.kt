@@ -104,7 +104,7 @@ class AddItemsFragment : SproutFragment() {
         }
     }
 
-    private fun getLetterPage(letter: String?){
+    private fun getLetterPage(letter: String){
         val activity = activity ?: return
         SproutWebProvider.getInstance(activity).getAddItemsLetter(letter, activity, {
             requireActivity().runOnUiThread {

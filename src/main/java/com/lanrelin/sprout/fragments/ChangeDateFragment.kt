@@ -22,6 +22,7 @@ import com.lanrelin.sprout.models.dtos.DeliveryDate
 import com.lanrelin.sprout.viewHolders.CalendarDateItem
 import com.google.gson.Gson
 import fragNav.managers.FragNavigationManager
+import genericList.GenericListItem
 import genericList.ReorderableGenericListAdapter
 
 class ChangeDateFragment : SproutFragment() {
@@ -143,7 +144,7 @@ class ChangeDateFragment : SproutFragment() {
         // so no day is marked.
         val initialSelections = if (selectedDeliveryDateMonth.value == selectedMonth(calendar)?.value)
             selectedDeliveryDate else DeliveryDate()
-        val items = calendar.dates.map {
+        val items: MutableList<GenericListItem> = calendar.dates.map {
             CalendarDateItem(it, initialSelections ?: DeliveryDate(), context) {
                 select(it)
             }

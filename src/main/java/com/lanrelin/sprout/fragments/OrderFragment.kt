@@ -54,7 +54,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
    * info screen skips one refresh once. A refresh would fetch the delivery again and replace the
    * order, including its edited quantities.
    */
-  override fun fragmentDidAppear(inboundContext: Context) {
+  override fun fragmentDidAppear(inboundContext: Context?) {
     if (!initialLoad) {
       if (!skipRefresh) {
         getItems()
@@ -316,12 +316,12 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
       ReorderableGenericListAdapter(
         items = filteredItems.map {
           ItemViewItem(it,
-            onChange = {
+            quantityChangeListener = {
               orderChanged()
             },
-            displaysUnitPrice = true,
-            activity = activity,
-            onError = {
+            quantityChangeEnabled = true,
+            context = activity,
+            clickListener = {
 
             })
         }.toMutableList()

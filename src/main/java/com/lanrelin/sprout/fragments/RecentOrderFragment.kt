@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrelin.sprout.R
 import com.lanrelin.sprout.data.providers.SproutWebProvider
 import com.lanrelin.sprout.databinding.FragmentRecentOrderBinding
-import com.lanrelin.sprout.libraries.genericList.GenericListAdapter
-import com.lanrelin.sprout.libraries.genericList.GenericListItem
+import genericList.GenericListItem
+import genericList.ReorderableGenericListAdapter as GenericListAdapter
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.lanrelin.sprout.models.dtos.Order
 import com.lanrelin.sprout.models.dtos.RecentOrdersItem

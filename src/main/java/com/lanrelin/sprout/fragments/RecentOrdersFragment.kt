@@ -25,7 +25,7 @@ class RecentOrdersFragment : SproutFragment() {
     /**
      * This placeholder page stands in until the first successful load.
      */
-    var page: RecentOrdersPage = RecentOrdersPage(null, 1, null)
+    var page: RecentOrdersPage = RecentOrdersPage()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class RecentOrdersFragment : SproutFragment() {
         // switch it off.
         binding.srlRecentOrders.isRefreshing = true
         provider.getRecentOrders(
-            activity, success = {
+            activity, completion = {
                 page = it
                 requireActivity().runOnUiThread {
                     // The request callbacks hop to the UI thread because views may only be touched
@@ -83,7 +83,7 @@ class RecentOrdersFragment : SproutFragment() {
                     buildList()
                     binding.srlRecentOrders.isRefreshing = false
                 }
-            }, failure = {
+            }, error = {
                 requireActivity().runOnUiThread {
                     binding.srlRecentOrders.isRefreshing = false
                 }

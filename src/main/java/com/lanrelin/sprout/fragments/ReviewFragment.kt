@@ -12,7 +12,8 @@ import com.lanrelin.sprout.activities.ConfirmationActivity
 import com.lanrelin.sprout.activities.MainActivity
 import com.lanrelin.sprout.data.providers.SproutWebProvider
 import com.lanrelin.sprout.databinding.FragmentReviewBinding
-import com.lanrelin.sprout.libraries.genericList.GenericListAdapter
+import genericList.GenericListItem
+import genericList.ReorderableGenericListAdapter as GenericListAdapter
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.lanrelin.sprout.models.dtos.ReviewPage
 import com.lanrelin.sprout.viewHolders.ItemViewItem
@@ -80,7 +81,7 @@ class ReviewFragment : SproutFragment() {
         // A span count of 1 gives a single vertical column.
         binding.rvReviewItems.layoutManager = GridLayoutManager(activity, 1, RecyclerView.VERTICAL, false)
         // Starts with an empty adapter; buildList swaps in the real one.
-        binding.rvReviewItems.adapter = GenericListAdapter(mutableListOf<Any>())
+        binding.rvReviewItems.adapter = GenericListAdapter(mutableListOf<GenericListItem>())
     }
 
     private fun initializeClickHandlers() {
@@ -105,7 +106,7 @@ class ReviewFragment : SproutFragment() {
     private fun buildList() {
         // requireActivity below would throw once detached, so this stops early instead.
         activity ?: return
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<GenericListItem>()
 
         // Rows in order: summary header, summary, items header, then one row per item.
         list.add(SectionHeaderItem("Summary", requireActivity(), { }, null))

@@ -28,8 +28,8 @@ open class SproutFragment : Fragment(), FragNavigationTitleable, FragNavigable {
         }
     }
 
-    override fun fragmentDidAppear(inboundContext: Context) {}
-    override fun fragmentDidDisappear(inboundContext: Context) {}
+    override fun fragmentDidAppear(inboundContext: Context?) {}
+    override fun fragmentDidDisappear(inboundContext: Context?) {}
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         super.onOptionsItemSelected(item)

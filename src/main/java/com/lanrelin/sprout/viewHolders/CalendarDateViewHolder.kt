@@ -27,8 +27,8 @@ class CalendarDateViewHolder(val binding: ListItemDeliveryDateBinding) : Recycle
         return when {
             // Today's colour takes priority, so today stays green even when disabled or outside
             // the shown month.
-            deliveryDate.isToday() -> ContextCompat.getColor(context, R.color.colorCalendarTodayGreen)
-            deliveryDate.isOtherMonth() || deliveryDate.disabled -> Color.LTGRAY
+            deliveryDate.isToday -> ContextCompat.getColor(context, R.color.colorCalendarTodayGreen)
+            deliveryDate.isOtherMonth || deliveryDate.disabled -> Color.LTGRAY
             else -> Color.WHITE
         }
     }
@@ -36,7 +36,7 @@ class CalendarDateViewHolder(val binding: ListItemDeliveryDateBinding) : Recycle
     private fun selectedVisibility(deliveryDate: DeliveryDate, selectedDate: DeliveryDate): Int {
         // Only day numbers are compared, so other-month and disabled cells are excluded. Otherwise
         // day 5 of a neighbouring month would also show as selected.
-        return if (selectedDate.day == deliveryDate.day && !deliveryDate.isOtherMonth() && !deliveryDate.disabled)
+        return if (selectedDate.day == deliveryDate.day && !deliveryDate.isOtherMonth && !deliveryDate.disabled)
             View.VISIBLE
         else View.INVISIBLE
     }
@@ -44,7 +44,7 @@ class CalendarDateViewHolder(val binding: ListItemDeliveryDateBinding) : Recycle
     private fun disabledVisibility(deliveryDate: DeliveryDate): Int {
         // The disabled marker shows on the same cells that get grey, except today, which stays
         // green.
-        return if (deliveryDate.isOtherMonth() || deliveryDate.disabled)
+        return if (deliveryDate.isOtherMonth || deliveryDate.disabled)
             View.VISIBLE
         else View.INVISIBLE
     }

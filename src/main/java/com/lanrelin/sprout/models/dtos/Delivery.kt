@@ -7,7 +7,7 @@ import org.jsoup.nodes.Document
  * Every field defaults to "", so a field whose input is missing from the page stays "" and never
  * null.
  */
-class Delivery (
+open class Delivery (
         var delivery: String = "",
         var delivery_dp: String = "",
         var delivery_year_start: String = "",

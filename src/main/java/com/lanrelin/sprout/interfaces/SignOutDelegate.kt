@@ -1,0 +1,5 @@
+package com.lanrelin.sprout.interfaces
+
+interface SignOutDelegate {
+    fun requestSignOut()
+}
