@@ -9,9 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.lanrelin.sprout.activities.CentersActivity
+import com.lanrelin.sprout.activities.LoginActivity
 import com.lanrelin.sprout.activities.MainActivity
+import com.lanrelin.sprout.fragments.DateSelectionFragment
+import com.lanrelin.sprout.fragments.OrderFragment
 import com.lanrelin.sprout.data.providers.SproutWebProvider
 import com.lanrelin.sprout.libraries.dataProvider.models.SingletonHolder
 import com.lanrelin.sprout.models.app.SiteConfig
@@ -39,7 +44,11 @@ class AppHost : Closeable {
     private val stack = mutableListOf<Pair<ActivityController<out Activity>, Intent?>>()
 
     val top: Activity get() = stack.last().first.get()
+    val screens: List<Activity> get() = stack.map { it.first.get() }
     val main: MainActivity get() = stack.first().first.get() as MainActivity
+
+    /** The fragment on top of the current tab. */
+    val fragment: Fragment? get() = main.fragNavManager?.let { it.peek(it.currentStackKey!!) }
 
     fun start(): AppHost {
         StandInKeyStore.install()
@@ -83,7 +92,9 @@ class AppHost : Closeable {
         throw AssertionError("Timed out waiting for $what; the screen shows: ${texts()}")
     }
 
-    inline fun <reified T : View> view(id: Int): T = top.findViewById(id)
+    /** A view of the top screen: the current tab's top fragment first, as hidden fragments keep theirs. */
+    inline fun <reified T : View> view(id: Int): T =
+        ((if (top is MainActivity) fragment?.view?.findViewById<T>(id) else null) ?: top.findViewById<T>(id))!!
 
     fun click(id: Int) {
         view<View>(id).performClick()
@@ -125,11 +136,81 @@ class AppHost : Closeable {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    override fun close() {
+    /** Ends the app as a killed process would and starts it again; the websites go on. */
+    fun restart(): AppHost {
+        stop()
+        return start()
+    }
+
+    private fun stop() {
         stack.reversed().forEach { (controller, _) -> runCatching { controller.pause().stop().destroy() } }
-        websites.forEach { it.stop() }
-        // The app keeps its web provider and chosen center in statics, which outlive one run.
+        stack.clear()
+        // The app keeps its web provider and chosen center in statics, which a new process resets.
         SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(SproutWebProvider, null)
         MainActivity.selectedCenter = null
+    }
+
+    override fun close() {
+        stop()
+        websites.forEach { it.stop() }
+    }
+
+    // The app's own paths, as a user takes them
+
+    fun chooseCenter(position: Int) {
+        waitUntil("the center list") { top is CentersActivity }
+        tapRow(view(R.id.rv_centers), position)
+        waitUntil("sign-in") { top is LoginActivity }
+    }
+
+    fun signIn(username: String = USER, password: String = PASSWORD) {
+        typeInto(R.id.et_login_username, username)
+        typeInto(R.id.et_login_password, password)
+        click(R.id.btn_login_sign_in)
+    }
+
+    /** Starts the app, picks the first center, signs in and waits for the calendar. */
+    fun startSignedIn(): AppHost {
+        start()
+        chooseCenter(0)
+        signIn()
+        waitForCalendar()
+        return this
+    }
+
+    fun waitForCalendar() = waitUntil("the calendar") {
+        top is MainActivity && (fragment as? DateSelectionFragment)?.calendar != null
+    }
+
+    /** Signs in and continues with the first available date to the order screen. */
+    fun startOrder(): OrderFragment {
+        startSignedIn()
+        click(R.id.btn_dateselect_continue)
+        return waitForOrder()
+    }
+
+    fun waitForOrder(): OrderFragment {
+        waitUntil("the order") { (fragment as? OrderFragment)?.order != null && fragment!!.view?.findViewById<View>(R.id.ll_order_buttons)?.isShown == true }
+        return fragment as OrderFragment
+    }
+
+    fun menu(id: Int) {
+        shadowOf(main).clickMenuItem(id)
+        pump()
+    }
+
+    /** Taps + on row [position] of the order [times] times. */
+    fun plus(position: Int, times: Int = 1) {
+        val list = view<RecyclerView>(R.id.rv_order_items)
+        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        repeat(times) { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_item_plus).performClick() }
+        pump()
+    }
+
+    fun text(id: Int): String = view<TextView>(id).text.toString()
+
+    companion object {
+        const val USER = "greenleaf"
+        const val PASSWORD = "sprout123"
     }
 }

@@ -115,8 +115,8 @@ class DateSelectionFragment : SproutFragment() {
     private fun buildUI(calendar: Calendar) {
 
         // A day of 0 means nothing is chosen yet, as on first load or after didLoginWith resets
-        // it. The month and year of the selection are captured only here, so browsing other months
-        // leaves them unchanged.
+        // it. The month and year of the selection are captured here and in select, so browsing other
+        // months leaves them unchanged.
         if (selectedDeliveryDate.day == 0) {
             selectedDeliveryDate = defaultSelectedDate(calendar) ?: selectedDeliveryDate
             selectedMonth(calendar)?.let { selectedDeliveryDateMonth = it }
@@ -141,6 +141,11 @@ class DateSelectionFragment : SproutFragment() {
         // Taps on greyed cells from adjacent months or on disabled days are ignored.
         if (!deliveryDate.isOtherMonth && !deliveryDate.disabled) {
             selectedDeliveryDate = deliveryDate
+            // The chosen day belongs to the month and year currently shown
+            calendar?.let {
+                selectedMonth(it)?.let { month -> selectedDeliveryDateMonth = month }
+                selectedYear(it)?.let { year -> selectedDeliveryDateYear = year }
+            }
             reloadCalendar()
         }
     }
@@ -197,7 +202,7 @@ class DateSelectionFragment : SproutFragment() {
         val calendar = calendar ?: return
 
         val alerBuilder = AlertDialog.Builder(activity!!)
-        alerBuilder.setTitle("Select a Country")
+        alerBuilder.setTitle("Select a Month")
 
         // The flagged month is pre-checked. If none is flagged, indexOfFirst gives -1 and nothing
         // is checked.
@@ -215,7 +220,7 @@ class DateSelectionFragment : SproutFragment() {
         val calendar = calendar ?: return
 
         val alerBuilder = AlertDialog.Builder(activity!!)
-        alerBuilder.setTitle("Select a Country")
+        alerBuilder.setTitle("Select a Year")
 
         alerBuilder.setSingleChoiceItems(calendar.years.map{it.name}.toTypedArray(), calendar.years.indexOfFirst{it.selected}, DialogInterface.OnClickListener { dialog, index ->
             val year = calendar.years[index]

@@ -1,5 +1,7 @@
 package com.lanrelin.sprout.fragments
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -7,8 +9,10 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
 
 import com.lanrelin.sprout.R
+import com.lanrelin.sprout.databinding.FragmentHelpBinding
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.google.gson.Gson
 
@@ -58,7 +62,25 @@ class HelpFragment : SproutFragment() {
         return true
     }
 
+    /**
+     * The site has no help page, so the request goes to the device's mail app with the form's
+     * fields in its body, and the screen returns to Account.
+     */
     private fun confirmHelpRequest()
     {
+        val binding = FragmentHelpBinding.bind(view ?: return)
+        val preferred = binding.rgHelpPreferred.findViewById<RadioButton>(binding.rgHelpPreferred.checkedRadioButtonId)
+        val body = listOf(
+            "Name: " + binding.etHelpName.text,
+            "Company: " + binding.etHelpCompany.text,
+            "Phone: " + binding.etHelpCphone.text,
+            "Email: " + binding.etHelpEmail.text,
+            "Preferred contact: " + (preferred?.text ?: ""),
+            "Comments: " + binding.etHelpComments.text).joinToString("\n")
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+            .putExtra(Intent.EXTRA_SUBJECT, "Help Request")
+            .putExtra(Intent.EXTRA_TEXT, body)
+        startActivity(intent)
+        fragNavManager?.popFragment()
     }
 }

@@ -406,7 +406,7 @@ class SproutWebProvider (override var context: Context) : WebProvider(context, M
     fun resetApp() {
         try {
             val mainActivity = context as MainActivity
-            System.out.print("asdf")
+            mainActivity.promptLogin()
         } catch (e: Exception) {
         }
     }
