@@ -211,7 +211,7 @@ class StandInWebsite(val port: Int) {
         val start = month.atDay(1).minusDays((month.atDay(1).dayOfWeek.value % 7).toLong())
         val end = month.atEndOfMonth().plusDays((6 - month.atEndOfMonth().dayOfWeek.value % 7).toLong())
         val days = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { day ->
-            val classes = listOfNotNull("othermonth".takeIf { YearMonth.from(day) != month },
+            val classes = listOfNotNull("othermonth".takeIf { day.monthValue != month.monthValue },
                 "disabledate".takeIf { !deliverable(account, day) })
             "<td class=\"${classes.joinToString(" ")}\"><div>${day.dayOfMonth}</div></td>"
         }.toList()

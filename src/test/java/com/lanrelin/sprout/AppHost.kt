@@ -108,6 +108,7 @@ class AppHost : Closeable {
 
     /** Taps row [position] of a list once it is laid out. */
     fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
         waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         pump()
@@ -119,6 +120,12 @@ class AppHost : Closeable {
     fun texts(): List<String> {
         val roots = listOfNotNull(dialog?.window?.decorView, top.window.decorView)
         return roots.flatMap { visibleTexts(it) }
+    }
+
+    fun assertShows(vararg expected: String) {
+        val shown = texts()
+        val missing = expected.filter { it !in shown }
+        if (missing.isNotEmpty()) throw AssertionError("Missing $missing; the screen shows: $shown")
     }
 
     private fun visibleTexts(view: View): List<String> = when {
@@ -202,6 +209,7 @@ class AppHost : Closeable {
     /** Taps + on row [position] of the order [times] times. */
     fun plus(position: Int, times: Int = 1) {
         val list = view<RecyclerView>(R.id.rv_order_items)
+        list.scrollToPosition(position)
         waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         repeat(times) { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_item_plus).performClick() }
         pump()

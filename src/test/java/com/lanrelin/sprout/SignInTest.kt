@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -18,6 +19,7 @@ import java.time.ZoneId
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignInTest {
     private val host = AppHost()
 
@@ -73,7 +75,7 @@ class SignInTest {
         assertEquals(listOf("Sign In Failed", "Please provide a username", "OK"), host.texts().take(3))
         host.dialog!!.dismiss()
         host.signIn(AppHost.USER, "")
-        assertTrue(host.texts().contains("Please provide a password"))
+        host.assertShows("Please provide a password")
         host.dialog!!.dismiss()
 
         host.signIn(AppHost.USER, "wrong")
