@@ -12,11 +12,14 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrelin.sprout.activities.CentersActivity
+import com.lanrelin.sprout.activities.ConfirmationActivity
 import com.lanrelin.sprout.activities.LoginActivity
 import com.lanrelin.sprout.activities.MainActivity
 import com.lanrelin.sprout.fragments.DateSelectionFragment
 import com.lanrelin.sprout.fragments.OrderFragment
+import com.lanrelin.sprout.fragments.ReviewFragment
 import com.lanrelin.sprout.data.providers.SproutWebProvider
 import com.lanrelin.sprout.libraries.dataProvider.models.SingletonHolder
 import com.lanrelin.sprout.models.app.SiteConfig
@@ -201,6 +204,21 @@ class AppHost : Closeable {
         return fragment as OrderFragment
     }
 
+    /** Reviews and submits the order on screen, confirms, and waits for the new sign-in. */
+    fun submitOrder() {
+        click(R.id.btn_order_review)
+        waitUntil("the review") { fragment is ReviewFragment && fragment!!.view != null }
+        click(R.id.btn_review_submit)
+        waitUntil("the confirmation") { top is ConfirmationActivity }
+        click(R.id.btn_confirmation)
+        waitForCalendar()
+    }
+
+    fun tab(id: Int) {
+        main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = id
+        pump()
+    }
+
     fun menu(id: Int) {
         shadowOf(main).clickMenuItem(id)
         pump()
@@ -212,6 +230,16 @@ class AppHost : Closeable {
         list.scrollToPosition(position)
         waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
         repeat(times) { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_item_plus).performClick() }
+        pump()
+    }
+
+    /** Picks [choice] in the list dialog that [button] opens, after checking its [title]. */
+    fun pick(button: Int, title: String, choice: String) {
+        click(button)
+        val dialog = dialog as androidx.appcompat.app.AlertDialog
+        if (texts().first() != title) throw AssertionError("Dialog titled ${texts().first()}, not $title")
+        val index = (0 until dialog.listView.count).first { dialog.listView.adapter.getItem(it).toString() == choice }
+        dialog.listView.performItemClick(null, index, 0)
         pump()
     }
 

@@ -1,7 +1,6 @@
 package com.lanrelin.sprout
 
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.lanrelin.sprout.activities.ConfirmationActivity
 import com.lanrelin.sprout.activities.MainActivity
@@ -37,11 +36,7 @@ class OrderingTest {
         .map { host.run { it.itemView.findViewById<android.widget.TextView>(R.id.tv_deliverydate_li_date).text.toString() } }
 
     private fun pick(button: Int, title: String, choice: String) {
-        host.click(button)
-        val dialog = host.dialog as AlertDialog
-        assertEquals(title, host.texts().first())
-        val index = (0 until dialog.listView.count).first { dialog.listView.adapter.getItem(it).toString() == choice }
-        dialog.listView.performItemClick(null, index, 0)
+        host.pick(button, title, choice)
         host.waitUntil("$choice on the button") { host.text(button) == choice }
     }
 
