@@ -77,7 +77,8 @@ class AppHost : Closeable {
             }
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
                 ?: shadowOf(top).nextStartedActivityForResult
-            if (started != null) {
+            // Only the app's own activities started for a result are run here; others go to the system.
+            if (started != null && started.requestCode >= 0 && started.intent.component != null) {
                 val type = Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java)
                 stack.add(Robolectric.buildActivity(type, started.intent).setup() to started.intent)
                 changed = true
