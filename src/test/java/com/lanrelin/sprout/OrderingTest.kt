@@ -6,7 +6,12 @@ import com.lanrelin.sprout.activities.ConfirmationActivity
 import com.lanrelin.sprout.activities.MainActivity
 import com.lanrelin.sprout.fragments.AdditionalInfoFragment
 import com.lanrelin.sprout.fragments.DateSelectionFragment
+import com.lanrelin.sprout.fragments.OrderFragment
 import com.lanrelin.sprout.fragments.ReviewFragment
+import com.lanrelin.sprout.models.app.SiteConfig
+import com.lanrelin.sprout.models.dtos.Item
+import com.lanrelin.sprout.models.dtos.Order
+import java.math.BigDecimal
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.format.TextStyle
@@ -141,5 +146,24 @@ class OrderingTest {
         host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
         assertEquals("Your order total of \$2.15 is below the \$50.00 minimum. Please go back to add items.", host.text(R.id.tv_review_error_message))
         assertEquals(View.INVISIBLE, host.view<View>(R.id.btn_review_submit).visibility)
+    }
+
+    @Test
+    fun theSavedFormSendsWholeQuantitiesUnderCodeAndUnit() {
+        val fragment = host.startOrder()
+        fragment.order!!.items[0].quantity = BigDecimal("2.7")
+        host.click(R.id.btn_order_review)
+        host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
+        host.assertShows("x2", "$65.00")
+    }
+
+    @Test
+    fun anUnknownPriceBlanksTheTotalButStillAllowsReview() {
+        host.startSignedIn()
+        val item = Item("9", "Special", BigDecimal.ONE, "EA", null)
+        host.main.fragNavManager!!.push(OrderFragment.newInstance(SiteConfig(), host.main.fragNavManager, null, Order(items = mutableListOf(item))))
+        host.pump()
+        assertEquals("", host.text(R.id.tv_order_total))
+        assertTrue(host.view<View>(R.id.btn_order_review).isEnabled)
     }
 }
