@@ -76,7 +76,6 @@ class AppHost : Closeable {
                 changed = true
             }
             val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult
-                ?: shadowOf(top).nextStartedActivityForResult
             // Only the app's own activities started for a result are run here; others go to the system.
             if (started != null && started.requestCode >= 0 && started.intent.component != null) {
                 val type = Class.forName(started.intent.component!!.className).asSubclass(Activity::class.java)
