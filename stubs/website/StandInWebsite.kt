@@ -15,6 +15,8 @@ import java.time.format.TextStyle
 import java.util.Locale
 import java.util.UUID
 
+private fun total(lines: List<Pair<CatalogItem, Int>>) = lines.fold(BigDecimal.ZERO) { sum, (item, qty) -> sum + item.price * BigDecimal(qty) }
+
 class StandInWebsite(val port: Int) {
     private class GuideEntry(val item: CatalogItem, var visible: Boolean)
 
@@ -25,7 +27,7 @@ class StandInWebsite(val port: Int) {
 
     private class PastOrder(val id: Int, val username: String, val placed: LocalDate, val date: LocalDate,
                             val lines: List<Pair<CatalogItem, Int>>, val notes: String, val po: String) {
-        val total: BigDecimal get() = lines.fold(BigDecimal.ZERO) { sum, (item, qty) -> sum + item.price * BigDecimal(qty) }
+        val total: BigDecimal get() = total(lines)
     }
 
     private class Session(val account: Account) {
@@ -99,13 +101,13 @@ class StandInWebsite(val port: Int) {
             "/submitorder.php" -> submit(session, param("lineitemcount"), param("ordertotal"))
             "/pastorders.php" -> {
                 if (params.containsKey("orderid")) {
-                    val past = pastOrders.firstOrNull { it.id.toString() == param("orderid") && it.username == account.username }
+                    val past = pastOrder(account, param("orderid"))
                         ?: return Reply(404, page("<h1>No such order</h1>"))
                     Reply(200, pastOrderPage(account, past))
                 } else Reply(200, pastOrdersPage(account))
             }
             "/reorder.php" -> {
-                val past = pastOrders.firstOrNull { it.id.toString() == param("oldorderid") && it.username == account.username }
+                val past = pastOrder(account, param("oldorderid"))
                     ?: return Reply(404, page("<h1>No such order</h1>"))
                 session.order = OpenOrder(firstAvailable(account), past.lines.associate { (item, qty) -> item.key to qty }.toMutableMap())
                 Reply(200, orderPage(session))
@@ -140,7 +142,7 @@ class StandInWebsite(val port: Int) {
     private fun submit(session: Session, lineCount: String, total: String): Reply {
         val order = session.order ?: return Reply(409, page("<h1>No order in progress</h1>"))
         val lines = orderLines(session).filter { it.second > 0 }
-        val orderTotal = lines.fold(BigDecimal.ZERO) { sum, (item, qty) -> sum + item.price * BigDecimal(qty) }
+        val orderTotal = total(lines)
         val sentTotal = total.toBigDecimalOrNull()
         if (lineCount != lines.size.toString() || sentTotal == null || sentTotal.compareTo(orderTotal) != 0 ||
             orderTotal < session.account.minimum) {
@@ -250,7 +252,7 @@ class StandInWebsite(val port: Int) {
     private fun reviewPage(session: Session): String {
         val order = session.order!!
         val lines = orderLines(session).filter { it.second > 0 }
-        val total = lines.fold(BigDecimal.ZERO) { sum, (item, qty) -> sum + item.price * BigDecimal(qty) }
+        val total = total(lines)
         val rows = lines.mapIndexed { i, (item, qty) -> itemRow(i, item, "$qty", qty) }.joinToString("")
         val minimum = session.account.minimum
         val valid = total >= minimum
@@ -293,6 +295,8 @@ class StandInWebsite(val port: Int) {
     }
 
     // Rules and formats
+
+    private fun pastOrder(account: Account, id: String) = pastOrders.firstOrNull { it.id.toString() == id && it.username == account.username }
 
     private fun firstAvailable(account: Account): LocalDate =
         generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }.first { it.dayOfWeek in account.deliveryDays }
