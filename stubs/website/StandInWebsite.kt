@@ -15,6 +15,8 @@ import java.time.format.TextStyle
 import java.util.Locale
 import java.util.UUID
 
+private const val ITEM_HEADER = "<tr><th>Code</th><th>Description</th><th>Quantity</th><th>Unit</th><th>Price</th><th>Subtotal</th></tr>"
+
 private fun total(lines: List<Pair<CatalogItem, Int>>) = lines.fold(BigDecimal.ZERO) { sum, (item, qty) -> sum + item.price * BigDecimal(qty) }
 
 class StandInWebsite(val port: Int) {
@@ -83,9 +85,7 @@ class StandInWebsite(val port: Int) {
             "/inc/calendar/calendar_form.php" -> Reply(200, calendar(account, param("m"), param("y")))
             "/orderentry.php" -> {
                 if (session.order == null) {
-                    val date = parseDate(param("delivery"))
-                    if (date == null || !deliverable(account, date)) return Reply(400, page("<h1>No delivery on that date</h1>"))
-                    session.order = OpenOrder(date)
+                    session.order = OpenOrder(deliveryDate(account, param("delivery")) ?: return noDeliveryReply())
                 }
                 Reply(200, orderPage(session))
             }
@@ -119,11 +119,7 @@ class StandInWebsite(val port: Int) {
             }
             "/changedate.php" -> {
                 val order = session.order ?: return Reply(409, page("<h1>No order in progress</h1>"))
-                if (method == "POST") {
-                    val date = parseDate(param("delivery"))
-                    if (date == null || !deliverable(account, date)) return Reply(400, page("<h1>No delivery on that date</h1>"))
-                    order.date = date
-                }
+                if (method == "POST") order.date = deliveryDate(account, param("delivery")) ?: return noDeliveryReply()
                 Reply(200, page("<h1>Change Delivery Date</h1>" + deliveryForm("changedate.php", order.date, account)))
             }
             else -> Reply(404, page("<h1>Not found</h1>"))
@@ -245,7 +241,7 @@ class StandInWebsite(val port: Int) {
         return page("<h1>${esc(account.name)}</h1><h2>Please Note: Orders require a $${account.minimum} minimum.</h2>" +
             "<form action=\"saveorder.php\" method=\"post\"><input type=\"hidden\" name=\"customerid\" value=\"${account.customerId}\">" +
             "<input type=\"hidden\" name=\"delivery\" value=\"${order.date}\"><input type=\"hidden\" name=\"review\" value=\"review\">" +
-            "<table><tr><th>Code</th><th>Description</th><th>Quantity</th><th>Unit</th><th>Price</th><th>Subtotal</th></tr>$rows</table>" +
+            "<table>$ITEM_HEADER$rows</table>" +
             "<input type=\"submit\" name=\"additems\" value=\"Add Items\"><input type=\"submit\" value=\"Review Order\"></form>")
     }
 
@@ -259,7 +255,7 @@ class StandInWebsite(val port: Int) {
         val error = if (valid) "" else "<div id=\"error-message\">Your order total of ${money(total)} is below the " +
             "${money(minimum)} minimum. Please press \"Revise Order\" to add items.</div>"
         return page("<form action=\"submitorder.php\" method=\"post\"><h3>Please review your order for ${longDate(order.date)}:</h3>" +
-            "<table><tr><th>Code</th><th>Description</th><th>Quantity</th><th>Unit</th><th>Price</th><th>Subtotal</th></tr>$rows" +
+            "<table>$ITEM_HEADER$rows" +
             "<tr><input type=\"hidden\" name=\"ordertotal\" value=\"${total.setScale(2)}\"><td colspan=\"5\">Order Total:</td><td>${money(total)}</td></tr>" +
             "<tr><td colspan=\"6\">Additional information and instructions:</td></tr><tr><td colspan=\"6\">Notes:</td></tr>" +
             "<tr><td colspan=\"6\">${esc(order.notes)}</td></tr><tr><td colspan=\"6\">PO#: ${esc(order.po)}</td></tr></table>" +
@@ -282,7 +278,7 @@ class StandInWebsite(val port: Int) {
             "<tr><td colspan=\"6\">Additional information and instructions:</td></tr><tr><td colspan=\"6\">${esc(past.notes)}</td></tr>" +
                 "<tr><td colspan=\"6\">PO#: ${esc(past.po)}</td></tr>"
         return page("<h3>View Order for ${longDate(past.date)}</h3><h4>Order placed by ${esc(account.name)} on ${shortDate(past.placed)}</h4>" +
-            "<table><tr><th>Code</th><th>Description</th><th>Quantity</th><th>Unit</th><th>Price</th><th>Subtotal</th></tr>$rows" +
+            "<table>$ITEM_HEADER$rows" +
             "<tr><td colspan=\"5\">Total:</td><td>${money(past.total)}*</td></tr>$info</table>" +
             "<p><a href=\"reorder.php?oldorderid=${past.id}\">Click here to reorder these items</a></p>")
     }
@@ -304,8 +300,12 @@ class StandInWebsite(val port: Int) {
     private fun deliverable(account: Account, date: LocalDate) =
         !date.isBefore(firstAvailable(account)) && date.dayOfWeek in account.deliveryDays
 
-    private fun parseDate(text: String): LocalDate? =
+    /** The date that [text] names, if the account gets a delivery on it. */
+    private fun deliveryDate(account: Account, text: String): LocalDate? =
         runCatching { text.split("-").map { it.toInt() }.let { (y, m, d) -> LocalDate.of(y, m, d) } }.getOrNull()
+            ?.takeIf { deliverable(account, it) }
+
+    private fun noDeliveryReply() = Reply(400, page("<h1>No delivery on that date</h1>"))
 
     private fun money(amount: BigDecimal) = "$" + amount.setScale(2)
 
