@@ -28,7 +28,9 @@ import com.lanrelin.sprout.standin.StandInWebsite
 import java.io.Closeable
 import java.io.File
 import java.net.URI
+import java.time.DayOfWeek
 import java.time.Duration
+import java.time.LocalDate
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -109,11 +111,15 @@ class AppHost : Closeable {
         pump()
     }
 
-    /** Taps row [position] of a list once it is laid out. */
-    fun tapRow(list: RecyclerView, position: Int) {
+    /** Row [position] of a list, scrolled to and laid out. */
+    fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun tapRow(list: RecyclerView, position: Int) {
+        row(list, position).performClick()
         pump()
     }
 
@@ -204,10 +210,15 @@ class AppHost : Closeable {
         return fragment as OrderFragment
     }
 
-    /** Reviews and submits the order on screen, confirms, and waits for the new sign-in. */
-    fun submitOrder() {
+    /** Opens the review of the order on screen. */
+    fun review() {
         click(R.id.btn_order_review)
         waitUntil("the review") { fragment is ReviewFragment && fragment!!.view != null }
+    }
+
+    /** Reviews and submits the order on screen, confirms, and waits for the new sign-in. */
+    fun submitOrder() {
+        review()
         click(R.id.btn_review_submit)
         waitUntil("the confirmation") { top is ConfirmationActivity }
         click(R.id.btn_confirmation)
@@ -226,10 +237,8 @@ class AppHost : Closeable {
 
     /** Taps + on row [position] of the order [times] times. */
     fun plus(position: Int, times: Int = 1) {
-        val list = view<RecyclerView>(R.id.rv_order_items)
-        list.scrollToPosition(position)
-        waitUntil("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        repeat(times) { list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ib_item_plus).performClick() }
+        val button = row(view(R.id.rv_order_items), position).findViewById<View>(R.id.ib_item_plus)
+        repeat(times) { button.performClick() }
         pump()
     }
 
@@ -248,5 +257,9 @@ class AppHost : Closeable {
     companion object {
         const val USER = "greenleaf"
         const val PASSWORD = "sprout123"
+
+        /** The first day after today on which [USER]'s center delivers: Monday, Wednesday or Friday. */
+        val firstAvailable: LocalDate get() = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }
+            .first { it.dayOfWeek in setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY) }
     }
 }

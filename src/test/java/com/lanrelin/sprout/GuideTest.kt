@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lanrelin.sprout.fragments.AddItemsFragment
 import com.lanrelin.sprout.fragments.ChangeDateFragment
 import com.lanrelin.sprout.fragments.EditGuideFragment
-import com.lanrelin.sprout.fragments.ReviewFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -106,8 +105,7 @@ class GuideTest {
 
         host.waitForOrder()
         host.plus(0)
-        host.click(R.id.btn_order_review)
-        host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
+        host.review()
         val moved = current.plusYears(1).withDayOfMonth(dates[day].day)
         host.assertShows(moved.format(DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)))
     }

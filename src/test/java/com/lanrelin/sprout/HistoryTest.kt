@@ -6,7 +6,6 @@ import com.lanrelin.sprout.activities.ConfirmationActivity
 import com.lanrelin.sprout.fragments.OrderFragment
 import com.lanrelin.sprout.fragments.RecentOrderFragment
 import com.lanrelin.sprout.fragments.RecentOrdersFragment
-import com.lanrelin.sprout.fragments.ReviewFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -76,8 +75,7 @@ class HistoryTest {
         val order = host.fragment as OrderFragment
         assertEquals(2, order.order!!.items.first { it.description == "Apples, Gala" }.quantity.toInt())
         host.assertShows("$65.00")
-        host.click(R.id.btn_order_review)
-        host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
+        host.review()
         host.click(R.id.btn_review_submit)
         host.waitUntil("the confirmation") { host.top is ConfirmationActivity }
     }

@@ -7,13 +7,10 @@ import com.lanrelin.sprout.activities.MainActivity
 import com.lanrelin.sprout.fragments.AdditionalInfoFragment
 import com.lanrelin.sprout.fragments.DateSelectionFragment
 import com.lanrelin.sprout.fragments.OrderFragment
-import com.lanrelin.sprout.fragments.ReviewFragment
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.lanrelin.sprout.models.dtos.Item
 import com.lanrelin.sprout.models.dtos.Order
 import java.math.BigDecimal
-import java.time.DayOfWeek
-import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 import org.junit.After
@@ -30,8 +27,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OrderingTest {
     private val host = AppHost()
-    private val firstAvailable = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }
-        .first { it.dayOfWeek in setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY) }
 
     @After
     fun close() = host.close()
@@ -49,10 +44,10 @@ class OrderingTest {
     fun aDayPickedInAnotherMonthIsTheOrdersDate() {
         host.startSignedIn()
         val list = host.view<RecyclerView>(R.id.rv_dateselect_calendar)
-        host.waitUntil("the chosen day") { selectedDays(list) == listOf("${firstAvailable.dayOfMonth}") }
-        assertEquals(firstAvailable.month.getDisplayName(TextStyle.FULL, Locale.US), host.text(R.id.btn_dateselect_months))
+        host.waitUntil("the chosen day") { selectedDays(list) == listOf("${AppHost.firstAvailable.dayOfMonth}") }
+        assertEquals(AppHost.firstAvailable.month.getDisplayName(TextStyle.FULL, Locale.US), host.text(R.id.btn_dateselect_months))
 
-        val target = firstAvailable.plusMonths(1).withYear(firstAvailable.year + 1)
+        val target = AppHost.firstAvailable.plusMonths(1).withYear(AppHost.firstAvailable.year + 1)
         pick(R.id.btn_dateselect_months, "Select a Month", target.month.getDisplayName(TextStyle.FULL, Locale.US))
         pick(R.id.btn_dateselect_years, "Select a Year", "${target.year}")
         val dates = (host.fragment as DateSelectionFragment).calendar!!.dates
@@ -80,7 +75,7 @@ class OrderingTest {
         host.plus(0, 2)
         assertEquals("$65.00", host.text(R.id.tv_order_total))
         assertTrue(review.isEnabled)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ib_item_minus).let { minus -> repeat(3) { minus.performClick() } }
+        host.row(list, 0).findViewById<View>(R.id.ib_item_minus).let { minus -> repeat(3) { minus.performClick() } }
         assertEquals("$0.00", host.text(R.id.tv_order_total))
         host.assertShows("x0")
         assertFalse(review.isEnabled)
@@ -122,10 +117,9 @@ class OrderingTest {
         host.typeInto(R.id.et_additional_info_purchase, "PO-77")
         host.typeInto(R.id.et_additional_info_notes, "Back door")
         host.menu(R.id.menu_sprout_confirm)
-        host.click(R.id.btn_order_review)
-        host.waitUntil("the review") { host.fragment is ReviewFragment }
+        host.review()
         host.waitUntil("the summary") { host.texts().contains("1 items") }
-        val longDate = firstAvailable.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
+        val longDate = AppHost.firstAvailable.format(java.time.format.DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US))
         host.assertShows("$65.00", "PO-77", "Back door", longDate, "Apples, Gala", "x2")
 
         host.click(R.id.btn_review_submit)
@@ -142,8 +136,7 @@ class OrderingTest {
     fun anOrderUnderTheMinimumGetsTheSitesMessageAndNoSubmit() {
         host.startOrder()
         host.plus(2)
-        host.click(R.id.btn_order_review)
-        host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
+        host.review()
         assertEquals("Your order total of \$2.15 is below the \$50.00 minimum. Please go back to add items.", host.text(R.id.tv_review_error_message))
         assertEquals(View.INVISIBLE, host.view<View>(R.id.btn_review_submit).visibility)
     }
@@ -152,8 +145,7 @@ class OrderingTest {
     fun theSavedFormSendsWholeQuantitiesUnderCodeAndUnit() {
         val fragment = host.startOrder()
         fragment.order!!.items[0].quantity = BigDecimal("2.7")
-        host.click(R.id.btn_order_review)
-        host.waitUntil("the review") { host.fragment is ReviewFragment && host.fragment!!.view != null }
+        host.review()
         host.assertShows("x2", "$65.00")
     }
 

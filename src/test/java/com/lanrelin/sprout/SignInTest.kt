@@ -13,8 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.text.SimpleDateFormat
-import java.time.DayOfWeek
-import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
@@ -57,9 +55,7 @@ class SignInTest {
     fun signingInShowsTheDeliveryPageAndKeepsTheCredentials() {
         host.startSignedIn()
         assertEquals("Green Leaf Cafe", host.text(R.id.tv_dateselect_customer_name))
-        val first = generateSequence(LocalDate.now().plusDays(1)) { it.plusDays(1) }
-            .first { it.dayOfWeek in setOf(DayOfWeek.MONDAY, DayOfWeek.WEDNESDAY, DayOfWeek.FRIDAY) }
-        val expected = SimpleDateFormat("EEEE, MMMM d, yyyy").format(Date.from(first.atStartOfDay(ZoneId.systemDefault()).toInstant()))
+        val expected = SimpleDateFormat("EEEE, MMMM d, yyyy").format(Date.from(AppHost.firstAvailable.atStartOfDay(ZoneId.systemDefault()).toInstant()))
         assertEquals(expected, host.text(R.id.tv_dateselect_next_available_date))
 
         host.restart()
