@@ -82,7 +82,7 @@ class StandInWebsite(val port: Int) {
         session ?: return Reply(403, page("<h1>Please sign in</h1>"))
         val account = session.account
         return when (path) {
-            "/inc/calendar/calendar_form.php" -> Reply(200, calendar(account, param("m"), param("y")))
+            "/inc/calendar/calendar_form.php" -> Reply(200, calendar(account, param("m"), param("y"), param("year_start"), param("year_end")))
             "/orderentry.php" -> {
                 if (session.order == null) {
                     session.order = OpenOrder(deliveryDate(account, param("delivery")) ?: return noDeliveryReply())
@@ -196,14 +196,15 @@ class StandInWebsite(val port: Int) {
             "$hidden<input type=\"submit\" value=\"Continue\"></form>"
     }
 
-    private fun calendar(account: Account, m: String, y: String): String {
+    private fun calendar(account: Account, m: String, y: String, yearStart: String, yearEnd: String): String {
         val first = firstAvailable(account)
         val month = if (m.toIntOrNull() in 1..12 && (y.toIntOrNull() ?: 0) > 0) YearMonth.of(y.toInt(), m.toInt()) else YearMonth.from(first)
         val months = (1..12).joinToString("") {
             val name = java.time.Month.of(it).getDisplayName(TextStyle.FULL, Locale.US)
             "<option value=\"%02d\"${if (it == month.monthValue) " selected" else ""}>$name</option>".format(it)
         }
-        val years = (listOf(first.year, first.year + 1, month.year).distinct().sorted()).joinToString("") {
+        // The year list runs from the form's year_start to its year_end, and holds the shown month's year.
+        val years = ((yearStart.toIntOrNull() ?: first.year)..(yearEnd.toIntOrNull() ?: (first.year + 1))).plus(month.year).distinct().sorted().joinToString("") {
             "<option value=\"$it\"${if (it == month.year) " selected" else ""}>$it</option>"
         }
         val start = month.atDay(1).minusDays((month.atDay(1).dayOfWeek.value % 7).toLong())

@@ -57,6 +57,8 @@ class AppHost : Closeable {
 
     fun start(): AppHost {
         StandInKeyStore.install()
+        // An exception handed to the main thread's handler ends the app, as on a device.
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> throw e }
         stack.add(Robolectric.buildActivity(MainActivity::class.java).setup() to null)
         pump()
         return this
@@ -150,6 +152,12 @@ class AppHost : Closeable {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** Recreates MainActivity from its saved state, as a rotation does. */
+    fun recreate() {
+        stack.first().first.recreate()
+        pump()
     }
 
     /** Ends the app as a killed process would and starts it again; the websites go on. */

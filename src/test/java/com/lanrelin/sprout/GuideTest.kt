@@ -51,6 +51,21 @@ class GuideTest {
         assertEquals(1, order.order!!.items[1].quantity.toInt())
     }
 
+    @Test
+    fun leavingAddItemsBeforeTheSearchReturnsKeepsTheOrder() {
+        host.startOrder()
+        host.menu(R.id.menu_sprout_add)
+        host.waitUntil("the A page") { (host.fragment as? AddItemsFragment)?.page?.items?.isNotEmpty() == true }
+        // Holding the website's lock keeps its reply back until the screen has gone.
+        synchronized(host.websites[0]) {
+            host.typeInto(R.id.et_additems_search, "roma")
+            val addItems = host.fragment!!
+            host.main.onBackPressed()
+            host.waitUntil("the screen to go") { addItems.activity == null }
+        }
+        host.waitForOrder()
+    }
+
     /** Drags row [from] by its handle down past the next row, in quarter-row steps as a finger would. */
     private fun dragDownOneRow(list: RecyclerView, from: Int) {
         val row = list.findViewHolderForAdapterPosition(from)!!.itemView

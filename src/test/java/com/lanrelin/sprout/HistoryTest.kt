@@ -8,6 +8,7 @@ import com.lanrelin.sprout.fragments.RecentOrderFragment
 import com.lanrelin.sprout.fragments.RecentOrdersFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,5 +79,41 @@ class HistoryTest {
         host.review()
         host.click(R.id.btn_review_submit)
         host.waitUntil("the confirmation") { host.top is ConfirmationActivity }
+    }
+
+    @Test
+    fun leavingTheHistoryScreensBeforeTheirRepliesKeepsTheAppRunning() {
+        orderWithPurchaseNumber()
+        // Holding the website's lock keeps each reply back until the screen has gone.
+        val website = host.websites[0]
+        // A rotation while the list loads.
+        synchronized(website) {
+            host.tab(R.id.navigation_recent_orders)
+            host.recreate()
+        }
+        host.waitForCalendar()
+
+        // Back while the order loads.
+        host.tab(R.id.navigation_recent_orders)
+        val list = host.view<RecyclerView>(R.id.rv_recent_orders)
+        host.waitUntil("the order") { list.adapter!!.itemCount == 1 }
+        synchronized(website) {
+            host.tapRow(list, 0)
+            val order = host.fragment!!
+            host.main.onBackPressed()
+            host.waitUntil("the order to go") { order.activity == null }
+        }
+        assertTrue(host.fragment is RecentOrdersFragment)
+
+        // A rotation while the reorder runs: the restored screen loads its order again.
+        host.tapRow(list, 0)
+        host.waitUntil("the order") { (host.fragment as? RecentOrderFragment)?.page?.oldorderid?.isNotEmpty() == true }
+        synchronized(website) {
+            host.menu(R.id.menu_sprout_recent_order)
+            host.recreate()
+        }
+        val restored = host.main.supportFragmentManager.fragments.filterIsInstance<RecentOrderFragment>().single()
+        host.waitUntil("the restored order") { restored.page.items.isNotEmpty() }
+        assertEquals("PO-77", restored.page.purchaseOrderNumber)
     }
 }

@@ -7,6 +7,7 @@ import com.lanrelin.sprout.activities.MainActivity
 import com.lanrelin.sprout.fragments.AdditionalInfoFragment
 import com.lanrelin.sprout.fragments.DateSelectionFragment
 import com.lanrelin.sprout.fragments.OrderFragment
+import com.lanrelin.sprout.fragments.ReviewFragment
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.lanrelin.sprout.models.dtos.Item
 import com.lanrelin.sprout.models.dtos.Order
@@ -157,5 +158,41 @@ class OrderingTest {
         host.pump()
         assertEquals("", host.text(R.id.tv_order_total))
         assertTrue(host.view<View>(R.id.btn_order_review).isEnabled)
+    }
+
+    @Test
+    fun anOrderThatCannotBeFetchedIsReportedAndItsButtonsReturn() {
+        host.startSignedIn()
+        host.websites[0].stop()
+        host.click(R.id.btn_dateselect_continue)
+        host.waitUntil("the failure") { host.dialog != null }
+        assertEquals("Order Generation Failed", host.texts().first())
+        assertTrue(host.view<View>(R.id.ll_order_buttons).isShown)
+    }
+
+    @Test
+    fun theReviewOutlivesARotationAndLeavingDuringSubmit() {
+        host.startOrder()
+        host.plus(0, 2)
+        host.review()
+        host.recreate()
+        host.waitForCalendar()
+        val restored = host.main.supportFragmentManager.fragments.filterIsInstance<ReviewFragment>().single()
+        assertEquals(listOf("Apples, Gala"), restored.reviewPage.items.map { it.description })
+        assertEquals(BigDecimal("65.00"), restored.reviewPage.total)
+
+        // Back before the submission's reply: the order screen stays, with no confirmation. Holding
+        // the website's lock keeps the reply back until the review has gone.
+        host.click(R.id.btn_dateselect_continue)
+        host.waitForOrder()
+        host.review()
+        synchronized(host.websites[0]) {
+            host.click(R.id.btn_review_submit)
+            val review = host.fragment!!
+            host.main.onBackPressed()
+            host.waitUntil("the review to go") { review.activity == null }
+        }
+        host.waitForOrder()
+        assertTrue(host.top is MainActivity)
     }
 }

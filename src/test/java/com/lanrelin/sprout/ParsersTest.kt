@@ -99,6 +99,9 @@ class ParsersTest {
         assertEquals("Below the minimum.", refused.errorMessage)
         assertNull(refused.notes)
         assertNull(refused.purchaseOrderNumber)
+        // A page without the additional-information rows has neither.
+        val bare = ReviewPage(page("<form><table><tr><td><input type=\"hidden\" name=\"ordertotal\" value=\"5\"></td></tr></table></form>"))
+        assertNull(bare.notes)
     }
 
     @Test

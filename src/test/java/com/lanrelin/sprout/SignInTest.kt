@@ -1,6 +1,8 @@
 package com.lanrelin.sprout
 
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.lanrelin.sprout.activities.CentersActivity
 import com.lanrelin.sprout.activities.LoginActivity
@@ -31,6 +33,7 @@ class SignInTest {
         assertEquals(listOf("Order", "Recent Orders", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
         // With two centers and none saved, the center list opens over sign-in.
         assertEquals(listOf(MainActivity::class.java, LoginActivity::class.java, CentersActivity::class.java), host.screens.map { it.javaClass })
+        assertTrue((host.top as AppCompatActivity).supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 
     @Test

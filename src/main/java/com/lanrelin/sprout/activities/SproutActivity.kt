@@ -1,7 +1,6 @@
 package com.lanrelin.sprout.activities
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import com.lanrelin.sprout.models.app.SiteConfig
 import com.google.gson.Gson
@@ -12,8 +11,8 @@ open class SproutActivity : AppCompatActivity() {
     var siteConfig: SiteConfig = SiteConfig()
     var fragNavManager: FragNavigationManager? = null
 
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val intent = intent
         // siteConfig is only replaced when the intent carries the serialized config. Otherwise the
         // default SiteConfig stays.

@@ -94,12 +94,14 @@ class AddItemsFragment : SproutFragment() {
         text ?: return
         activity?.let { activity ->
             SproutWebProvider.getInstance(activity).searchAddItems(text, activity, { result ->
+                // A reply for text that has since changed is dropped, so only the latest search shows.
+                if (text != binding.etAdditemsSearch.text.toString()) return@searchAddItems
                 page = result
                 // The views are only touched on the UI thread, since the callback may run on
                 // another thread.
-                requireActivity().runOnUiThread { reloadItems() }
+                activity?.runOnUiThread { reloadItems() }
             }, {
-                requireActivity().runOnUiThread {  }
+                activity?.runOnUiThread {  }
             })
         }
     }
@@ -107,12 +109,12 @@ class AddItemsFragment : SproutFragment() {
     private fun getLetterPage(letter: String){
         val activity = activity ?: return
         SproutWebProvider.getInstance(activity).getAddItemsLetter(letter, activity, {
-            requireActivity().runOnUiThread {
+            activity?.runOnUiThread {
                 page = it
                 reloadItems()
             }
         }, {
-            requireActivity().runOnUiThread {  }
+            activity?.runOnUiThread {  }
         })
     }
 
@@ -128,9 +130,9 @@ class AddItemsFragment : SproutFragment() {
             SproutWebProvider.getInstance(activity).addItem(item, activity, {
                 page
                 // Once the item is added, this screen is popped to return to the previous one.
-                requireActivity().runOnUiThread { fragNavManager?.popFragment(activity) }
+                activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
             }, {
-                requireActivity().runOnUiThread {  }
+                activity?.runOnUiThread {  }
             })
         }
     }

@@ -139,10 +139,10 @@ class ChangeDateFragment : SproutFragment() {
     private fun reloadCalendar() {
         val context: Context = activity ?: return
         val calendar = this.calendar ?: return
-        // The saved day is only highlighted while the shown month's value equals the chosen
-        // month's value, and the year is not compared. Any other month gets an empty DeliveryDate,
-        // so no day is marked.
-        val initialSelections = if (selectedDeliveryDateMonth.value == selectedMonth(calendar)?.value)
+        // The saved day is only highlighted while the shown month and year are the chosen day's.
+        // Any other month gets an empty DeliveryDate, so no day is marked.
+        val initialSelections = if (selectedDeliveryDateMonth.value == selectedMonth(calendar)?.value &&
+            selectedDeliveryDateYear.value == selectedYear(calendar)?.value)
             selectedDeliveryDate else DeliveryDate()
         val items: MutableList<GenericListItem> = calendar.dates.map {
             CalendarDateItem(it, initialSelections ?: DeliveryDate(), context) {
@@ -166,22 +166,24 @@ class ChangeDateFragment : SproutFragment() {
         binding.btnChangedateContinue.alpha = confirmButtonEnabledAlpha()
     }
 
-    // Throws NoSuchElementException when no option is marked as selected
+    // Null when no option is marked as selected
     private fun selectedMonth(calendar: Calendar): CalendarOption? {
-        return calendar.months.first { it.selected }
+        return calendar.months.firstOrNull { it.selected }
     }
 
     /**
-     * Like selectedMonth, this throws NoSuchElementException when no year is marked as selected.
+     * Like selectedMonth, this is null when no year is marked as selected.
      */
     private fun selectedYear(calendar: Calendar): CalendarOption? {
-        return calendar.years.first { it.selected }
+        return calendar.years.firstOrNull { it.selected }
     }
 
     fun didLoginWith(page: ChangeDatePage) {
         changeDatePage = page
         calendarDelivery = CalendarDelivery(page)
-        // Month and year are reset so values from an earlier page do not carry into the new one.
+        // The day, month and year are reset so values from an earlier page do not carry into the new
+        // one.
+        selectedDeliveryDate = null
         selectedDeliveryDateMonth = CalendarOption()
         selectedDeliveryDateYear = CalendarOption()
         updateUIFor(page, siteConfig)
@@ -261,13 +263,13 @@ class ChangeDateFragment : SproutFragment() {
                 {
                     // Dismissing the dialog and navigating are both posted to the UI thread. On
                     // success the fragment pops back to the previous screen.
-                    requireActivity().runOnUiThread(Runnable { run {
+                    activity?.runOnUiThread(Runnable { run {
                         dialog.dismiss()
                         this.fragNavManager?.popFragment()
                     } })
                 },
                 {
-                    requireActivity().runOnUiThread(Runnable { run {
+                    activity?.runOnUiThread(Runnable { run {
                         dialog.dismiss()
                         //TODO failed
                     } })

@@ -131,9 +131,10 @@ class DateSelectionFragment : SproutFragment() {
     private fun reloadCalendar() {
         val context = activity ?: return
         val calendar = calendar ?: return
-        // The chosen date is highlighted only while the month it was picked in is on screen. For
-        // any other month an empty DeliveryDate is passed, so no cell is marked.
-        val defaultDate = if (selectedDeliveryDateMonth.value == selectedMonth(calendar)?.value) selectedDeliveryDate else DeliveryDate()
+        // The chosen date is highlighted only while the month and year it was picked in are on
+        // screen. For any other month an empty DeliveryDate is passed, so no cell is marked.
+        val defaultDate = if (selectedDeliveryDateMonth.value == selectedMonth(calendar)?.value &&
+            selectedDeliveryDateYear.value == selectedYear(calendar)?.value) selectedDeliveryDate else DeliveryDate()
         binding.rvDateselectCalendar.adapter = ReorderableGenericListAdapter(calendar.dates.map{ CalendarDateItem(it, defaultDate, context, { select(it) }) }.toMutableList())
     }
 
@@ -157,20 +158,22 @@ class DateSelectionFragment : SproutFragment() {
         // The day of month is read in the device's default time zone.
         cal.setTime(_deliveryPage.firstAvailableDeliveryDate)
         val day = cal.get(java.util.Calendar.DAY_OF_MONTH)
+        if (selectedMonth(calendar)?.value?.toIntOrNull() != cal.get(java.util.Calendar.MONTH) + 1 ||
+            selectedYear(calendar)?.value?.toIntOrNull() != cal.get(java.util.Calendar.YEAR)) return null
 
-        // Matching is by day of month only. Days from adjacent months and disabled days are
-        // excluded, so if the first available date is not in the loaded month, this returns null.
+        // Matching is by day of month within the loaded month and year. Days from adjacent months
+        // and disabled days are excluded, so if the first available date is not in the loaded
+        // month, this returns null.
         return calendar.dates.firstOrNull{it.day == day && !it.isOtherMonth && !it.disabled}
     }
 
     private fun selectedMonth(calendar: Calendar) : CalendarOption? {
-        // first throws NoSuchElementException when no month is flagged selected, so this never
-        // returns null.
-        return calendar.months.first{it.selected}
+        // Null when no month is flagged selected.
+        return calendar.months.firstOrNull{it.selected}
     }
 
     private fun selectedYear(calendar: Calendar) : CalendarOption? {
-        return calendar.years.first{it.selected}
+        return calendar.years.firstOrNull{it.selected}
     }
 
     public fun didLoginWith(deliveryPage: DeliveryPage) {

@@ -142,7 +142,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         notes, purchaseOrderNumber
       ),
       activity, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           dialog.dismiss()
           val vc = EditGuideFragment.newInstance(
             siteConfig,
@@ -151,7 +151,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
           fragNavManager?.push(vc)
         }
       }, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           dialog.dismiss()
         }
       })
@@ -191,7 +191,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         notes, purchaseOrderNumber
       ),
       activity, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           dialog.dismiss()
           val vc = AddItemsFragment.newInstance(
             siteConfig,
@@ -200,7 +200,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
           fragNavManager?.push(vc)
         }
       }, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           dialog.dismiss()
         }
       })
@@ -260,7 +260,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
       activity, {
         setUIForOrder(it)
       }, {
-
+        reviewDidFail(); setUiDefault()
       })
   }
 
@@ -402,12 +402,12 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         purchaseOrderNumber
       ),
       activity, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           goToReview(it)
           setUiDefault()
         }
       }, {
-        requireActivity().runOnUiThread { reviewDidFail(); setUiDefault() }
+        activity?.runOnUiThread { reviewDidFail(); setUiDefault() }
       })
   }
 
@@ -498,7 +498,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
     provider.saveOrder(orderDict(order, notes, purchaseOrderNumber),
       activity, {
         provider.getChangeDate(activity, {
-          requireActivity().runOnUiThread {
+          activity?.runOnUiThread {
             dialog.dismiss()
             val changeDateFragment = ChangeDateFragment.newInstance(
               siteConfig,
@@ -508,12 +508,12 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
             fragNavManager?.push(changeDateFragment)
           }
         },{
-          requireActivity().runOnUiThread {
+          activity?.runOnUiThread {
             dialog.dismiss()
           }
         })
       }, {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
           dialog.dismiss()
         }
       })

@@ -37,7 +37,7 @@ class RecentOrderFragment : SproutFragment() {
     internal val binding get() = _binding!!
     override var title: String = "Order"
     /**
-     * Set by newInstance as a plain field rather than through arguments.
+     * Set by newInstance through arguments, so a recreated fragment gets it back.
      */
     var item = RecentOrdersItem()
     var page = RecentOrderPage()
@@ -46,9 +46,9 @@ class RecentOrderFragment : SproutFragment() {
         @JvmStatic
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?, item: RecentOrdersItem) = RecentOrderFragment().apply {
             fragNavManager = manager
-            this.item = item
             arguments = Bundle().apply {
                 putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString("ITEM", Gson().toJson(item))
             }
         }
     }
@@ -56,13 +56,18 @@ class RecentOrderFragment : SproutFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
-
+            getString("ITEM")?.let { item = Gson().fromJson(it, RecentOrdersItem::class.java) }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = FragmentRecentOrderBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,9 +103,9 @@ class RecentOrderFragment : SproutFragment() {
         provider.getRecentOrder(context, orderId, {
             page = it
             // Callbacks may arrive off the main thread, so view updates are posted to it.
-            requireActivity().runOnUiThread { buildList(); binding.srlRecentOrder.isRefreshing = false}
+            activity?.runOnUiThread { buildList(); binding.srlRecentOrder.isRefreshing = false}
         }, {
-            requireActivity().runOnUiThread { binding.srlRecentOrder.isRefreshing = false }
+            activity?.runOnUiThread { binding.srlRecentOrder.isRefreshing = false }
         })
     }
 
@@ -151,9 +156,9 @@ class RecentOrderFragment : SproutFragment() {
         // Uses the id from the last loaded page; before any load succeeds, this is the default
         // RecentOrderPage value.
         provider.reorderRecentOrder(context, page.oldorderid, {
-            requireActivity().runOnUiThread { loading?.dismiss(); presentNewOrder(it) }
+            activity?.runOnUiThread { loading?.dismiss(); presentNewOrder(it) }
         }, {
-            requireActivity().runOnUiThread { loading?.dismiss() }
+            activity?.runOnUiThread { loading?.dismiss() }
         })
     }
 

@@ -76,15 +76,15 @@ class RecentOrdersFragment : SproutFragment() {
         provider.getRecentOrders(
             activity, completion = {
                 page = it
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     // The request callbacks hop to the UI thread because views may only be touched
-                    // there. requireActivity() throws if the fragment has detached by the time a
-                    // callback arrives.
+                    // there. A fragment that has detached by the time a callback arrives has no
+                    // activity, and the reply is dropped.
                     buildList()
                     binding.srlRecentOrders.isRefreshing = false
                 }
             }, error = {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     binding.srlRecentOrders.isRefreshing = false
                 }
             }

@@ -39,14 +39,14 @@ class ReviewFragment : SproutFragment() {
     private val binding get() = _binding!!
 
     /**
-     * Only newInstance assigns this, as a plain field. It is not written into arguments.
+     * Only newInstance assigns this, through arguments, so a recreated fragment gets it back.
      */
     var reviewPage = ReviewPage()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-
+            it.getString("REVIEW_PAGE")?.let { json -> reviewPage = Gson().fromJson(json, ReviewPage::class.java) }
         }
     }
 
@@ -135,12 +135,12 @@ class ReviewFragment : SproutFragment() {
             ), requireActivity(), {
                 // The callbacks may arrive off the main thread, so view changes are posted to the
                 // UI thread.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     setUiDefault()
                     goToConfirmation()
                 }
             }, {
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     setUiDefault()
                     submissionDidFail()
                 }
@@ -197,14 +197,14 @@ class ReviewFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?, reviewPage: ReviewPage): ReviewFragment =
             ReviewFragment().apply {
                 fragNavManager = manager
-                this.reviewPage = reviewPage
 
-                // Only the site config survives in arguments, as JSON under configKey, for
-                // SproutFragment.onCreate to read back.
+                // The site config and the review page are kept in arguments as JSON, under configKey
+                // for SproutFragment.onCreate and under "REVIEW_PAGE" for onCreate.
                 val bundle = Bundle()
                 val gson = Gson()
                 val json = gson.toJson(siteConfiguration)
                 bundle.putString(configKey, json)
+                bundle.putString("REVIEW_PAGE", gson.toJson(reviewPage))
                 arguments = bundle
             }
     }

@@ -44,10 +44,8 @@ class CalendarDelivery(
      */
     constructor(page:ChangeDatePage) : this() {
         dp = page.delivery_dp
-        // year_start and year_end both take delivery_dp, so right after this constructor they
-        // equal dp.
-        year_start = page.delivery_dp
-        year_end = page.delivery_dp
+        year_start = page.delivery_year_start
+        year_end = page.delivery_year_end
         da1 = page.delivery_da1
         da2 = page.delivery_da2
         sna = page.delivery_sna
@@ -74,9 +72,8 @@ class CalendarDelivery(
 
     constructor(delivery: Delivery) : this() {
         dp = delivery.delivery_dp
-        // As with the page, dp, year_start and year_end all start from delivery_dp.
-        year_start = delivery.delivery_dp
-        year_end = delivery.delivery_dp
+        year_start = delivery.delivery_year_start
+        year_end = delivery.delivery_year_end
         da1 = delivery.delivery_da1
         da2 = delivery.delivery_da2
         sna = delivery.delivery_sna

@@ -11,8 +11,8 @@ class Item(
     var price: BigDecimal? = null)
 {
     constructor(el: Element) : this(){
-        // Strips the dollar sign, so "$12.50" becomes 12.50.
-        fun String.decimalPrice(): BigDecimal { return BigDecimal(this.replace("$", "")) }
+        // Strips the dollar sign and group separators, so "$1,012.50" becomes 1012.50.
+        fun String.decimalPrice(): BigDecimal { return BigDecimal(this.replace("$", "").replace(",", "")) }
         // Rows without row-a or row-b keep the empty default code, which callers filter out.
         if (el.hasClass("row-a") || el.hasClass("row-b")) {
             val tds = el.children()

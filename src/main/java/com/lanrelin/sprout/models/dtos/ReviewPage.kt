@@ -47,7 +47,8 @@ class ReviewPage(
         val instrTrIndex = rows.indexOfFirst { row -> row.children().any { it.tagName() == "td" && it.text() == "Additional information and instructions:" } }
         // Index 0 is the row right after the header. Notes are read from index 1 and the PO number
         // from index 2.
-        rows.drop(instrTrIndex).drop(1).forEachIndexed { index, element ->
+        // A page without the header row has neither.
+        if (instrTrIndex >= 0) rows.drop(instrTrIndex).drop(1).forEachIndexed { index, element ->
             when(index) {
                 1 -> notes = element.text().takeUnless { it.isNullOrEmpty() }
                 2 -> purchaseOrderNumber = element.text().replace("PO#:", "").trim().ifEmpty { null }
