@@ -154,6 +154,17 @@ class AppHost : Closeable {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /**
+     * Takes [step], then goes back while the website holds [step]'s reply: holding its lock keeps
+     * the reply back until the screen has gone.
+     */
+    fun backBeforeReply(step: () -> Unit) = synchronized(websites[0]) {
+        step()
+        val leaving = fragment!!
+        main.onBackPressed()
+        waitUntil("the screen to go") { leaving.activity == null }
+    }
+
     /** Recreates MainActivity from its saved state, as a rotation does. */
     fun recreate() {
         stack.first().first.recreate()

@@ -56,13 +56,7 @@ class GuideTest {
         host.startOrder()
         host.menu(R.id.menu_sprout_add)
         host.waitUntil("the A page") { (host.fragment as? AddItemsFragment)?.page?.items?.isNotEmpty() == true }
-        // Holding the website's lock keeps its reply back until the screen has gone.
-        synchronized(host.websites[0]) {
-            host.typeInto(R.id.et_additems_search, "roma")
-            val addItems = host.fragment!!
-            host.main.onBackPressed()
-            host.waitUntil("the screen to go") { addItems.activity == null }
-        }
+        host.backBeforeReply { host.typeInto(R.id.et_additems_search, "roma") }
         host.waitForOrder()
     }
 

@@ -84,9 +84,9 @@ class HistoryTest {
     @Test
     fun leavingTheHistoryScreensBeforeTheirRepliesKeepsTheAppRunning() {
         orderWithPurchaseNumber()
-        // Holding the website's lock keeps each reply back until the screen has gone.
+        // A rotation while the list loads: holding the website's lock keeps its reply back until
+        // the screen has gone.
         val website = host.websites[0]
-        // A rotation while the list loads.
         synchronized(website) {
             host.tab(R.id.navigation_recent_orders)
             host.recreate()
@@ -97,12 +97,7 @@ class HistoryTest {
         host.tab(R.id.navigation_recent_orders)
         val list = host.view<RecyclerView>(R.id.rv_recent_orders)
         host.waitUntil("the order") { list.adapter!!.itemCount == 1 }
-        synchronized(website) {
-            host.tapRow(list, 0)
-            val order = host.fragment!!
-            host.main.onBackPressed()
-            host.waitUntil("the order to go") { order.activity == null }
-        }
+        host.backBeforeReply { host.tapRow(list, 0) }
         assertTrue(host.fragment is RecentOrdersFragment)
 
         // A rotation while the reorder runs: the restored screen loads its order again.

@@ -181,17 +181,11 @@ class OrderingTest {
         assertEquals(listOf("Apples, Gala"), restored.reviewPage.items.map { it.description })
         assertEquals(BigDecimal("65.00"), restored.reviewPage.total)
 
-        // Back before the submission's reply: the order screen stays, with no confirmation. Holding
-        // the website's lock keeps the reply back until the review has gone.
+        // Back before the submission's reply: the order screen stays, with no confirmation.
         host.click(R.id.btn_dateselect_continue)
         host.waitForOrder()
         host.review()
-        synchronized(host.websites[0]) {
-            host.click(R.id.btn_review_submit)
-            val review = host.fragment!!
-            host.main.onBackPressed()
-            host.waitUntil("the review to go") { review.activity == null }
-        }
+        host.backBeforeReply { host.click(R.id.btn_review_submit) }
         host.waitForOrder()
         assertTrue(host.top is MainActivity)
     }
