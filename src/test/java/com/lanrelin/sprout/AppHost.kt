@@ -213,8 +213,9 @@ class AppHost : Closeable {
         return this
     }
 
+    /** Waits for the calendar and its chosen day: a later sign-in clears the day until its calendar comes. */
     fun waitForCalendar() = waitUntil("the calendar") {
-        top is MainActivity && (fragment as? DateSelectionFragment)?.calendar != null
+        top is MainActivity && (fragment as? DateSelectionFragment)?.let { it.calendar != null && it.selectedDeliveryDate.day != 0 } == true
     }
 
     /** Signs in and continues with the first available date to the order screen. */
