@@ -52,11 +52,17 @@ class GuideTest {
     }
 
     @Test
-    fun leavingAddItemsBeforeTheSearchReturnsKeepsTheOrder() {
+    fun leavingAddItemsBeforeItsRepliesKeepsTheOrder() {
         host.startOrder()
         host.menu(R.id.menu_sprout_add)
         host.waitUntil("the A page") { (host.fragment as? AddItemsFragment)?.page?.items?.isNotEmpty() == true }
         host.backBeforeReply { host.typeInto(R.id.et_additems_search, "roma") }
+        host.waitForOrder()
+
+        // Back before a picked item's reply: the reply leaves the order screen in place.
+        host.menu(R.id.menu_sprout_add)
+        host.waitUntil("the A page") { (host.fragment as? AddItemsFragment)?.page?.items?.isNotEmpty() == true }
+        host.backBeforeReply { host.tapRow(host.view(R.id.rv_additems), 0) }
         host.waitForOrder()
     }
 

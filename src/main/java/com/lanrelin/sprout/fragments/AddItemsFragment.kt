@@ -99,9 +99,9 @@ class AddItemsFragment : SproutFragment() {
                 page = result
                 // The views are only touched on the UI thread, since the callback may run on
                 // another thread.
-                activity?.runOnUiThread { reloadItems() }
+                this.activity?.runOnUiThread { reloadItems() }
             }, {
-                activity?.runOnUiThread {  }
+                this.activity?.runOnUiThread {  }
             })
         }
     }
@@ -109,12 +109,12 @@ class AddItemsFragment : SproutFragment() {
     private fun getLetterPage(letter: String){
         val activity = activity ?: return
         SproutWebProvider.getInstance(activity).getAddItemsLetter(letter, activity, {
-            activity?.runOnUiThread {
+            this.activity?.runOnUiThread {
                 page = it
                 reloadItems()
             }
         }, {
-            activity?.runOnUiThread {  }
+            this.activity?.runOnUiThread {  }
         })
     }
 
@@ -130,9 +130,9 @@ class AddItemsFragment : SproutFragment() {
             SproutWebProvider.getInstance(activity).addItem(item, activity, {
                 page
                 // Once the item is added, this screen is popped to return to the previous one.
-                activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
+                this.activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
             }, {
-                activity?.runOnUiThread {  }
+                this.activity?.runOnUiThread {  }
             })
         }
     }

@@ -100,7 +100,7 @@ class EditGuideFragment : SproutFragment() {
         // The adapter holds the items in the order they were dragged into.
         val items = adapter.items.map { (it as EditGuideViewItem).item }
         SproutWebProvider.getInstance(activity).saveGuide(items, activity, {
-            activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
+            this.activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
         }, {})
     }
 

@@ -142,7 +142,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         notes, purchaseOrderNumber
       ),
       activity, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           dialog.dismiss()
           val vc = EditGuideFragment.newInstance(
             siteConfig,
@@ -151,7 +151,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
           fragNavManager?.push(vc)
         }
       }, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           dialog.dismiss()
         }
       })
@@ -191,7 +191,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         notes, purchaseOrderNumber
       ),
       activity, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           dialog.dismiss()
           val vc = AddItemsFragment.newInstance(
             siteConfig,
@@ -200,7 +200,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
           fragNavManager?.push(vc)
         }
       }, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           dialog.dismiss()
         }
       })
@@ -402,12 +402,12 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         purchaseOrderNumber
       ),
       activity, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           goToReview(it)
           setUiDefault()
         }
       }, {
-        activity?.runOnUiThread { reviewDidFail(); setUiDefault() }
+        this.activity?.runOnUiThread { reviewDidFail(); setUiDefault() }
       })
   }
 
@@ -498,7 +498,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
     provider.saveOrder(orderDict(order, notes, purchaseOrderNumber),
       activity, {
         provider.getChangeDate(activity, {
-          activity?.runOnUiThread {
+          this.activity?.runOnUiThread {
             dialog.dismiss()
             val changeDateFragment = ChangeDateFragment.newInstance(
               siteConfig,
@@ -508,12 +508,12 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
             fragNavManager?.push(changeDateFragment)
           }
         },{
-          activity?.runOnUiThread {
+          this.activity?.runOnUiThread {
             dialog.dismiss()
           }
         })
       }, {
-        activity?.runOnUiThread {
+        this.activity?.runOnUiThread {
           dialog.dismiss()
         }
       })

@@ -76,7 +76,7 @@ class RecentOrdersFragment : SproutFragment() {
         provider.getRecentOrders(
             activity, completion = {
                 page = it
-                activity?.runOnUiThread {
+                this.activity?.runOnUiThread {
                     // The request callbacks hop to the UI thread because views may only be touched
                     // there. A fragment that has detached by the time a callback arrives has no
                     // activity, and the reply is dropped.
@@ -84,7 +84,7 @@ class RecentOrdersFragment : SproutFragment() {
                     binding.srlRecentOrders.isRefreshing = false
                 }
             }, error = {
-                activity?.runOnUiThread {
+                this.activity?.runOnUiThread {
                     binding.srlRecentOrders.isRefreshing = false
                 }
             }
