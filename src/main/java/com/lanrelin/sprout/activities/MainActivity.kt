@@ -13,7 +13,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.lanrelin.sprout.R
@@ -69,7 +68,7 @@ class MainActivity : SproutActivity(), SignOutDelegate, DateSelectionFragment.On
 
         // The manager must exist before initializeFragments, because each fragment is handed it in
         // newInstance. The tab stacks must be added before moveTo selects one.
-        fragNavManager = FragNavigationManager(this as AppCompatActivity, R.id.fl_main)
+        fragNavManager = FragNavigationManager(this, R.id.fl_main)
         initializeFragments()
 
         binding.navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
@@ -147,7 +146,7 @@ class MainActivity : SproutActivity(), SignOutDelegate, DateSelectionFragment.On
             // the restored connection.
             val currentFragment = fragNavManager?.peek(index)
             if (currentFragment is FragNavigable) {
-                (currentFragment as FragNavigable).fragmentDidAppear(null)
+                currentFragment.fragmentDidAppear(null)
             }
         }
     }

@@ -62,7 +62,7 @@ class AddItemsFragment : SproutFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        siteConfig?.let { applyStyle(it) }
+        applyStyle(siteConfig)
         initializeRecyclerViews()
         initializeEditText()
         // The list opens on the "A" page until a letter is picked or text is searched.

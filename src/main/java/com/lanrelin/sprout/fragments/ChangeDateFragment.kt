@@ -108,12 +108,12 @@ class ChangeDateFragment : SproutFragment() {
         SproutWebProvider.getInstance(context).getCalendar(
                 delivery,
                 context,
-                { c -> this.run {
+                { c ->
                     // The field is set before buildUI because reloadCalendar reads this.calendar,
                     // not the parameter.
                     calendar = c
                     buildUI(c)
-                } },
+                },
                 {  }
         )
         // TODO error
@@ -263,16 +263,16 @@ class ChangeDateFragment : SproutFragment() {
                 {
                     // Dismissing the dialog and navigating are both posted to the UI thread. On
                     // success the fragment pops back to the previous screen.
-                    activity?.runOnUiThread(Runnable { run {
+                    activity?.runOnUiThread {
                         dialog.dismiss()
                         this.fragNavManager?.popFragment()
-                    } })
+                    }
                 },
                 {
-                    activity?.runOnUiThread(Runnable { run {
+                    activity?.runOnUiThread {
                         dialog.dismiss()
                         //TODO failed
-                    } })
+                    }
                 })
     }
     private fun isValidSelection() : Boolean {

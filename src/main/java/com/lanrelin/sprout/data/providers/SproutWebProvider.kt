@@ -61,7 +61,7 @@ class SproutWebProvider (override var context: Context) : WebProvider(context, M
      * Epoch milliseconds of the last successful response. It stays null until the first success,
      * and login sets it without checking for expiry first.
      */
-    var lastCallDate = null as Long?
+    var lastCallDate: Long? = null
 
     fun saveSelectedCenter(center: Center) {
         // baseUrl must be assigned before the Retrofit builder below reads it. Retrofit rejects a
