@@ -15,7 +15,6 @@ import org.jetbrains.anko.uiThread
 
 class EditGuideViewHolder(val binding: ListItemEditGuideBinding): RecyclerView.ViewHolder(binding.root), GenericListItemHolder<EditGuideViewItem> {
     override fun bindView(item: EditGuideViewItem) {
-        val v = itemView
         // Never recycled, so this holder's listeners and switch state stay with one item.
         setIsRecyclable(false)
         binding.tvEditGuideItemName.text = item.item.name

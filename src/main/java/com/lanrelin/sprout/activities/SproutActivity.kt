@@ -13,7 +13,6 @@ open class SproutActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val intent = intent
         // siteConfig is only replaced when the intent carries the serialized config. Otherwise the
         // default SiteConfig stays.
         if (intent.getStringExtra(configKey) != null) {

@@ -128,7 +128,6 @@ class AddItemsFragment : SproutFragment() {
     private fun didSelect(item: AddItem){
         activity?.let { activity ->
             SproutWebProvider.getInstance(activity).addItem(item, activity, {
-                page
                 // Once the item is added, this screen is popped to return to the previous one.
                 this.activity?.runOnUiThread { fragNavManager?.popFragment(activity) }
             }, {

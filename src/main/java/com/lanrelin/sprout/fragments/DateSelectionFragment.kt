@@ -67,8 +67,7 @@ class DateSelectionFragment : SproutFragment() {
         // didLoginWith then resets the selection and refetches.
         if (calendar != null) {
             calendar = null
-            var mainActivity = (activity as MainActivity)
-            mainActivity.promptLogin()
+            (activity as MainActivity).promptLogin()
         }
     }
 

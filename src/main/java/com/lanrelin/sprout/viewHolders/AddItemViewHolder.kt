@@ -15,7 +15,6 @@ class AddItemViewHolder(val binding: ListItemAddItemBinding) : RecyclerView.View
                 tvAddItemName.text = item.item.description
                 tvAddItemCode.text = item.item.itemcode
                 tvAddItemUnit.text = item.item.unit
-                val currencyFormat = NumberFormat.getCurrencyInstance(Locale.US)
                 tvAddItemPrice.text = currencyString(item.item.price)
             }
         }

@@ -28,7 +28,6 @@ class ItemViewHolder(val binding: ListItemItemBinding) : RecyclerView.ViewHolder
                 // allowed, so the row leaves no empty space.
                 llQuantityStepper.visibility = if (item.quantityChangeEnabled) View.VISIBLE else View.GONE
 
-                NumberFormat.getCurrencyInstance(Locale.US)
                 // The trailing asterisk is always added, so a null price shows just "*".
                 tvItemPrice.text = "${currencyString(item.item.price)}*"
                 tvItemSubtotal.text = currencyString(item.item.subtotal())

@@ -405,8 +405,7 @@ class SproutWebProvider (override var context: Context) : WebProvider(context, M
 
     fun resetApp() {
         try {
-            val mainActivity = context as MainActivity
-            mainActivity.promptLogin()
+            (context as MainActivity).promptLogin()
         } catch (e: Exception) {
         }
     }

@@ -8,8 +8,6 @@ class AddItemsPage(
     constructor(html: String) : this() {
         try {
             val doc = Jsoup.parse(html)
-            doc.select("#main").first()
-
             val items = doc.select("table").first()
             val itemsElems = items.select("tr")
             // Only rows of the first table are read; any row that failed to parse has an empty

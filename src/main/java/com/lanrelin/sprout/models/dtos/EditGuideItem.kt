@@ -12,7 +12,6 @@ class EditGuideItem(
         if (html.isEmpty())
             throw IllegalArgumentException()
         val doc = Jsoup.parseBodyFragment("<table><tr>" + html + "</tr></table>")
-        doc.body()
         val item = doc.body().select("li").first()
         id = item.attr("id")
         // Visibility comes only from the isvisible class on the li.

@@ -36,10 +36,7 @@ class RecentOrderPage(
                 purchaseOrderNumber = allTrs[allTrs.size - 1].select("td").text()
                     .replace("PO#:", "").trim()
             }
-            items = allTrs.map {
-                val pokObj = RecentOrderItem(it)
-                return@map pokObj
-            }.filter {
+            items = allTrs.map { RecentOrderItem(it) }.filter {
                 it.code != ""
             }.toMutableList()
             // The total is the second cell of the last two-child row; no such row throws.

@@ -20,8 +20,7 @@ class RecentOrdersItem(
             orderPrice = suitableElements[3].text()
 
             // Cell 2 is never read; cell 4 must hold a link or this throws.
-            val href = suitableElements[4].select("a").first().attr("href")
-            orderPath = href
+            orderPath = suitableElements[4].select("a").first().attr("href")
 
         } catch (e: Exception) {
             throw e

@@ -11,14 +11,10 @@ class RecentOrdersPage(
         try {
             val doc = Jsoup.parse(html)
 
-            val main = doc.select("#main").first()
             // Reads the first table in the whole document, not one inside #main; no table throws.
             val tableElement: Element? = doc.select("table").first()
             val allTrs = tableElement!!.select("tr")
-            items = allTrs.map {
-                val pokObj = RecentOrdersItem(it)
-                return@map pokObj
-            }.filter {
+            items = allTrs.map { RecentOrdersItem(it) }.filter {
                 it.orderDate != ""
             }.toMutableList()
         } catch (e: Exception) {
