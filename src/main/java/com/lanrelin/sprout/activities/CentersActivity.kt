@@ -38,9 +38,8 @@ class CentersActivity : SproutActivity() {
 
     private fun initializeRecyclerViews() {
         binding.rvCenters.apply {
-            // One span, orientation 1 (vertical), not reversed, so the grid shows centers as a
-            // single vertical list.
-            layoutManager = GridLayoutManager(this@CentersActivity, 1, 1, false)
+            // One span, vertical, not reversed, so the grid shows centers as a single vertical list.
+            layoutManager = GridLayoutManager(this@CentersActivity, 1, GridLayoutManager.VERTICAL, false)
             adapter = ReorderableGenericListAdapter(
                 items = siteConfig.centers.map {
                     CenterItem(it, siteConfig, this@CentersActivity) { didSelect(it) }

@@ -110,7 +110,7 @@ class AccountFragment : SproutFragment() {
             fragment.fragNavManager = manager
             fragment.signOutDelegate = delegate
             val args = Bundle()
-            args.putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+            args.putString(configKey, Gson().toJson(siteConfiguration))
             fragment.arguments = args
             return fragment
         }

@@ -166,7 +166,7 @@ class AddItemsFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?) = AddItemsFragment().apply {
             fragNavManager = manager
             arguments = Bundle().apply {
-                putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString(configKey, Gson().toJson(siteConfiguration))
             }
         }
     }

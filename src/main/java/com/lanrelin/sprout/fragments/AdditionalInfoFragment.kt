@@ -82,7 +82,7 @@ class AdditionalInfoFragment : SproutFragment() {
             this.purchaseOrderNumber = purchaseOrderNumber
             this.notes = notes
             arguments = Bundle().apply {
-                putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString(configKey, Gson().toJson(siteConfiguration))
             }
         }
     }

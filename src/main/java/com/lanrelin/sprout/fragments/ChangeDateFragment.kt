@@ -293,12 +293,11 @@ class ChangeDateFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?, changeDatePage: ChangeDatePage) =
                 ChangeDateFragment().apply {
                     // The navigation manager and page are set directly on the instance. Only the
-                    // site config goes into the arguments, as JSON under "SITE_CONFIG".
+                    // site config goes into the arguments, as JSON under configKey.
                     this.fragNavManager = manager
                     this.changeDatePage = changeDatePage
                     arguments = Bundle().apply {
-                        val settings = Gson().toJson(siteConfiguration)
-                        putString("SITE_CONFIG", settings);
+                        putString(configKey, Gson().toJson(siteConfiguration))
                     }
                 }
     }

@@ -284,7 +284,7 @@ class DateSelectionFragment : SproutFragment() {
                 this.fragNavManager = manager
 
                 arguments = Bundle().apply {
-                    putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                    putString(configKey, Gson().toJson(siteConfiguration))
                 }
             }
     }

@@ -109,7 +109,7 @@ class EditGuideFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?) = EditGuideFragment().apply {
             fragNavManager = manager
             arguments = Bundle().apply {
-                putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString(configKey, Gson().toJson(siteConfiguration))
             }
         }
     }

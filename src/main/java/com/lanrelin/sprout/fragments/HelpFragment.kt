@@ -27,7 +27,7 @@ class HelpFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?) = HelpFragment().apply {
             fragNavManager = manager
             arguments = Bundle().apply {
-                putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString(configKey, Gson().toJson(siteConfiguration))
             }
         }
     }

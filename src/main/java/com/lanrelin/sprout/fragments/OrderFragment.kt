@@ -535,7 +535,7 @@ class OrderFragment : SproutFragment(), AdditionalInfoFragment.AdditionalInfoDel
         this.delivery = delivery
         this.order = order
         arguments = Bundle().apply {
-          putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+          putString(configKey, Gson().toJson(siteConfiguration))
         }
       }
   }

@@ -47,7 +47,7 @@ class RecentOrderFragment : SproutFragment() {
         fun newInstance(siteConfiguration: SiteConfig, manager: FragNavigationManager?, item: RecentOrdersItem) = RecentOrderFragment().apply {
             fragNavManager = manager
             arguments = Bundle().apply {
-                putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                putString(configKey, Gson().toJson(siteConfiguration))
                 putString("ITEM", Gson().toJson(item))
             }
         }

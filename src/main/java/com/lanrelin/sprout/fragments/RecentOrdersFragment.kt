@@ -123,7 +123,7 @@ class RecentOrdersFragment : SproutFragment() {
             RecentOrdersFragment().apply {
                 fragNavManager = manager
                 arguments = Bundle().apply {
-                    putString("SITE_CONFIG", Gson().toJson(siteConfiguration))
+                    putString(configKey, Gson().toJson(siteConfiguration))
                 }
             }
     }

@@ -202,8 +202,7 @@ class ReviewFragment : SproutFragment() {
                 // for SproutFragment.onCreate and under "REVIEW_PAGE" for onCreate.
                 val bundle = Bundle()
                 val gson = Gson()
-                val json = gson.toJson(siteConfiguration)
-                bundle.putString(configKey, json)
+                bundle.putString(configKey, gson.toJson(siteConfiguration))
                 bundle.putString("REVIEW_PAGE", gson.toJson(reviewPage))
                 arguments = bundle
             }
