@@ -41,7 +41,7 @@ class AccountFragment : SproutFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.tvAccountBuildCopyright.text = buildCoprightText()
+        binding.tvAccountBuildCopyright.text = buildCopyrightText()
         // With no selected center the text is set to null, which shows as empty.
         binding.tvAccountDistributionCenter.text = MainActivity.selectedCenter?.name
         applyStyle(siteConfig)
@@ -59,7 +59,7 @@ class AccountFragment : SproutFragment() {
         btnAccountHelp.setOnClickListener { goToHelp() }
     }
 
-    private fun buildCoprightText(): String = buildText() + "\n" + copyrightText()
+    private fun buildCopyrightText(): String = buildText() + "\n" + copyrightText()
 
     private fun buildText(): String {
         var buildString = ""

@@ -203,34 +203,34 @@ class DateSelectionFragment : SproutFragment() {
     private fun showMonthsDialog() {
         val calendar = calendar ?: return
 
-        val alerBuilder = AlertDialog.Builder(activity!!)
-        alerBuilder.setTitle("Select a Month")
+        val alertBuilder = AlertDialog.Builder(activity!!)
+        alertBuilder.setTitle("Select a Month")
 
         // The flagged month is pre-checked. If none is flagged, indexOfFirst gives -1 and nothing
         // is checked.
-        alerBuilder.setSingleChoiceItems(calendar.months.map{it.name}.toTypedArray(), calendar.months.indexOfFirst{it.selected}, DialogInterface.OnClickListener { dialog, index ->
+        alertBuilder.setSingleChoiceItems(calendar.months.map{it.name}.toTypedArray(), calendar.months.indexOfFirst{it.selected}, DialogInterface.OnClickListener { dialog, index ->
             val month = calendar.months[index]
             changeToMonth(month)
             dialog?.dismiss()
         })
 
-        val alert = alerBuilder.create()
+        val alert = alertBuilder.create()
         alert.show()
     }
 
     private fun showYearsDialog() {
         val calendar = calendar ?: return
 
-        val alerBuilder = AlertDialog.Builder(activity!!)
-        alerBuilder.setTitle("Select a Year")
+        val alertBuilder = AlertDialog.Builder(activity!!)
+        alertBuilder.setTitle("Select a Year")
 
-        alerBuilder.setSingleChoiceItems(calendar.years.map{it.name}.toTypedArray(), calendar.years.indexOfFirst{it.selected}, DialogInterface.OnClickListener { dialog, index ->
+        alertBuilder.setSingleChoiceItems(calendar.years.map{it.name}.toTypedArray(), calendar.years.indexOfFirst{it.selected}, DialogInterface.OnClickListener { dialog, index ->
             val year = calendar.years[index]
             changeToYear(year)
             dialog?.dismiss()
         })
 
-        val alert = alerBuilder.create()
+        val alert = alertBuilder.create()
         alert.show()
     }
 

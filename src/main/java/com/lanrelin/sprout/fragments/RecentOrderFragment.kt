@@ -163,8 +163,8 @@ class RecentOrderFragment : SproutFragment() {
     }
 
     private fun presentNewOrder(order: Order) {
-        val future = OrderFragment.newInstance(siteConfig, fragNavManager, null, order)
-        fragNavManager?.push(future)
+        val orderFragment = OrderFragment.newInstance(siteConfig, fragNavManager, null, order)
+        fragNavManager?.push(orderFragment)
     }
 
     /**

@@ -224,11 +224,11 @@ class SproutWebProvider (override var context: Context) : WebProvider(context, M
         val visible = items.map {item -> "visible_" + item.id + "=" + (if (item.visible) "1" else "0") + "&guide[]=" + item.id  }
         // Encode the whole body, then restore the '=' and '&' separators
         val visibleStr = URLEncoder.encode(visible.joinToString("&"))
-        val visible2 = visibleStr.replace("~","%7E").replace("%3D","=").replace("%26","&")
+        val formBody = visibleStr.replace("~","%7E").replace("%3D","=").replace("%26","&")
 
         // The trailing fields are already form-encoded, with '+' standing for a space, so they are
         // appended after encoding.
-        return DataProviderSubscription(sproutApi.saveEditGuide(visible2+"&updateorder=1&submit=Save+Order+Guide")
+        return DataProviderSubscription(sproutApi.saveEditGuide(formBody+"&updateorder=1&submit=Save+Order+Guide")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ({
